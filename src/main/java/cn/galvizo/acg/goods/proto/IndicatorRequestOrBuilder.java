@@ -1,0 +1,6 @@
+package cn.galvizo.acg.goods.proto;
+
+import com.a.a.fg;
+
+public abstract interface IndicatorRequestOrBuilder extends fg {
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.acg.goods.proto;
+
+import com.a.a.fg;
+
+public interface ItemQueryOrBuilder extends fg {
+
+}

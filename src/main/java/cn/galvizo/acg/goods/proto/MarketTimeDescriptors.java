@@ -1,0 +1,19 @@
+package cn.galvizo.acg.goods.proto;
+
+import com.a.a.eg;
+
+public final class MarketTimeDescriptors {
+    static com.a.a.di fileDescriptor;
+    static com.a.a.cx descriptor;
+    static eg fieldAccessorTable;
+
+    public static com.a.a.di getDescriptor() {
+        return fileDescriptor;
+    }
+
+    static {
+        String[] descriptorData = new String[]{""};
+        MarketTimeDescriptorAssigner assigner = new MarketTimeDescriptorAssigner();
+        com.a.a.di.a(descriptorData, new com.a.a.di[0], assigner);
+    }
+}

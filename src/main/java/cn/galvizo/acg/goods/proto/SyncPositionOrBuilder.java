@@ -1,0 +1,9 @@
+package cn.galvizo.acg.goods.proto;
+
+import com.a.a.fg;
+
+public interface SyncPositionOrBuilder extends
+    
+    fg {
+
+}

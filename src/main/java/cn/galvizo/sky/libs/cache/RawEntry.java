@@ -1,0 +1,11 @@
+package cn.galvizo.sky.libs.cache;
+
+/**
+ * Raw 格式
+ *
+ */
+public class RawEntry extends CacheEntry {
+	 
+	
+	
+}

@@ -1,0 +1,21 @@
+package cn.galvizo.sky.libs.page;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Answers a JavaScript confirm dialog with OK.
+ */
+class JsConfirmDialogListener implements DialogInterface.OnClickListener {
+  final WebPageChromeClient owner;
+  private final JsResult result;
+
+  JsConfirmDialogListener(WebPageChromeClient owner, JsResult result) {
+  		this.owner = owner;
+      this.result = result;
+  }
+
+  public void onClick(DialogInterface dialog, int which) {
+      result.confirm();
+  }
+}
