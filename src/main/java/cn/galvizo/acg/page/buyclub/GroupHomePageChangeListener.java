@@ -12,11 +12,6 @@ class GroupHomePageChangeListener implements PageChangeListener {
 	
 	@Override
 	public void onPageScrollStateChanged(int state) {
-
-		// The scroll-state argument is used as an index and stored only if it is inside the item
-		// count.
-		if (BuyClubDataStore.getInstance().getItemCount(home.type) > state)
-			home.currentIndex = state;
 	}
 
 	@Override
@@ -32,6 +27,9 @@ class GroupHomePageChangeListener implements PageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
+		// The selected index is stored only if it is inside the item count.
+		if (BuyClubDataStore.getInstance().getItemCount(home.type) > position)
+			home.currentIndex = position;
 		// Only selecting position 1 refreshes the current page and sets the shared refreshDelay to
 		// 400 ms.
 		if(position == 1)

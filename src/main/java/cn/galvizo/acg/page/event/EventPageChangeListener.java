@@ -6,12 +6,11 @@ class EventPageChangeListener implements PageSwitcherListener {
     final EventPage page;
 
     /**
-     * Forwards the scroll state (idle, dragging, settling) to the toolbar as a tab index, not the
-     * selected page position.
+     * Keeps the toolbar on the selected page.
      */
     @Override // cn.galvizo.sky.libs.widget.PageSwitcherListener
-    public void onPageScrollStateChanged(int state) {
-        this.page.toolBar.setCurrentItem(state);
+    public void onPageSelected(int position) {
+        this.page.toolBar.setCurrentItem(position);
     }
 
     EventPageChangeListener(EventPage page) {
@@ -19,7 +18,7 @@ class EventPageChangeListener implements PageSwitcherListener {
     }
 
     @Override // cn.galvizo.sky.libs.widget.PageSwitcherListener
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // cn.galvizo.sky.libs.widget.PageSwitcherListener

@@ -18,7 +18,7 @@ class MarketHomePageChangeListener implements PageSwitcherListener {
 	
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageSelected(int position) {
 		// selectedIndex still holds the old page at this point; it is reset before selectedIndex
 		// is overwritten below.
 		PageImpl page = (PageImpl)owner.pageSwitcher.getPage(owner.selectedIndex);
@@ -44,7 +44,7 @@ class MarketHomePageChangeListener implements PageSwitcherListener {
 
 
 	@Override
-	public void onPageSelected(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 }

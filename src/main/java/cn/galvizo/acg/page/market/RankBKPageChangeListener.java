@@ -12,13 +12,12 @@ class RankBKPageChangeListener implements PageSwitcherListener
 	}
 
 	/**
-	 * Passes the scroll state value to the tab bar as an item index; selection callbacks do
-	 * nothing.
+	 * Keeps the tab bar on the selected page.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int state)
+	public void onPageSelected(int index)
 	{
-		home.toolBar.setCurrentItem(state);
+		home.toolBar.setCurrentItem(index);
 	}
 
 	@Override
@@ -28,7 +27,7 @@ class RankBKPageChangeListener implements PageSwitcherListener
 	}
 
 	@Override
-	public void onPageSelected(int index)
+	public void onPageScrollStateChanged(int state)
 	{
 		
 	}

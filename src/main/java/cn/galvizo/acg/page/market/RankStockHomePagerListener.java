@@ -11,7 +11,7 @@ class RankStockHomePagerListener implements PageSwitcherListener {
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageSelected(int position) {
 		owner.toolBar.setCurrentItem(position);
 	}
 	
@@ -19,7 +19,7 @@ class RankStockHomePagerListener implements PageSwitcherListener {
 	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 	@Override
-	public void onPageSelected(int position) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	

@@ -29,16 +29,16 @@ class FlingGalleryAnimation extends Animation {
 				int offset = index == owner.nextViewIndex(currentIndex) ? 1 : -1;// 1为向右滑动，-1为向左滑动
 				int lastOffset = delta < 0 ? 1 : -1;
 				if (lastOffset == offset) {// 只有当方向相同，才需要重置上个动画的偏移量
-					owner.galleryViews[0].setOffset(endOffset, 0, currentIndex);
-					owner.galleryViews[1].setOffset(endOffset, 0, currentIndex);
-					owner.galleryViews[2].setOffset(endOffset, 0, currentIndex);
+					owner.items[0].scrollItem(endOffset, 0, currentIndex);
+					owner.items[1].scrollItem(endOffset, 0, currentIndex);
+					owner.items[2].scrollItem(endOffset, 0, currentIndex);
 				}
 			}
 			currentIndex = index;
 		}
 		// This reads galleryViews by currentIndex, so the index is assumed to be between 0 and 2.
-		startOffset = owner.galleryViews[currentIndex].getCurrentOffset();
-		endOffset = owner.viewOffset(currentIndex, currentIndex);
+		startOffset = owner.items[currentIndex].getScrollX();
+		endOffset = owner.getViewOffset(currentIndex, currentIndex);
 		// delta > 0:向左移动； delta <0:向右移动
 		delta = endOffset - startOffset;
 		setDuration(owner.animationDuration); // 设置动画时间
@@ -58,7 +58,7 @@ class FlingGalleryAnimation extends Animation {
 			// the views wrap.
 			if ((delta > 0 && i != owner.previousViewIndex(currentIndex))
 					|| (delta < 0 && i != owner.nextViewIndex(currentIndex))) {
-				owner.galleryViews[i].setOffset(offset, 0, currentIndex);
+				owner.items[i].scrollItem(offset, 0, currentIndex);
 			}
 		}
 	}
@@ -70,13 +70,13 @@ class FlingGalleryAnimation extends Animation {
 		if (!hasMore) {
 			// At the end all three views snap to the exact target to make up for the int rounding
 			// during the animation.
-			owner.galleryViews[0].setOffset(endOffset, 0, currentIndex);
-			owner.galleryViews[1].setOffset(endOffset, 0, currentIndex);
-			owner.galleryViews[2].setOffset(endOffset, 0, currentIndex);
+			owner.items[0].scrollItem(endOffset, 0, currentIndex);
+			owner.items[1].scrollItem(endOffset, 0, currentIndex);
+			owner.items[2].scrollItem(endOffset, 0, currentIndex);
 			animating = false;
 			return false;
 		}
 		// Returns false while the user is touching or dragging, which ends the animation early.
-		return owner.isTouched || owner.isDragging ? false : true;
+		return owner.touched || owner.dragging ? false : true;
 	}
 }

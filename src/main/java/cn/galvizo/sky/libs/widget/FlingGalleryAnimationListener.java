@@ -14,7 +14,7 @@ class FlingGalleryAnimationListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		if (owner.selectionListener != null) {
-			owner.selectionListener.onSelectionChanged(owner.currentViewIndex);
+			owner.selectionListener.onItemSelected(owner.currentPosition);
 		}
 	}
 

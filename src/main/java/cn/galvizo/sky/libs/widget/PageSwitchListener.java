@@ -5,7 +5,7 @@ package cn.galvizo.sky.libs.widget;
  * 
  * 
  */
-public interface PageSwitchListener {
+public interface PageSwitchListener extends PageChangeListener {
 	
 	/**
 	 * This method will be invoked when a new page becomes selected.

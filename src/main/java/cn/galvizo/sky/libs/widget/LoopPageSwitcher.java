@@ -1,0 +1,60 @@
+package cn.galvizo.sky.libs.widget;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.galvizo.sky.libs.page.Page;
+
+/**
+ * 循环切换的页面容器：页面由 PageFactory2 (或 PageProvider) 按需创建，首尾相接。
+ * Order of use: setPageFactory, setPageCount, then attachPage(owner page).
+ */
+public class LoopPageSwitcher extends LoopViewPager {
+
+	PageFactory2 pageFactory;
+	int pageCount;
+	int itemCount;
+	Page parentPage;
+	Map<Integer, Page> pages = new HashMap<Integer, Page>();
+	int currentIndex;
+	int lastIndex = -1;
+	boolean resumeNeighbors = true;
+	PageChangeListener pageChangeListener;
+
+	public LoopPageSwitcher(Context context) {
+		super(context);
+		setOnPageChangeListener(new PageSwitchListener2(this));
+	}
+
+	public LoopPageSwitcher(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOnPageChangeListener(new PageSwitchListener2(this));
+	}
+
+	public void setPageFactory(PageFactory2 factory) {
+		pageFactory = factory;
+	}
+
+	public void setPageCount(int count) {
+		pageCount = count;
+		itemCount = count;
+		notifyDataSetChanged();
+	}
+
+	/** Binds the switcher to its owning page, whose FragmentManager shows the pages. */
+	public void attachPage(Page page) {
+		parentPage = page;
+		setAdapter(new LoopPagerAdapter(this, page.getFragmentManager()));
+	}
+
+	public void setOnPageChangeListener(PageChangeListener listener) {
+		pageChangeListener = listener;
+	}
+
+	public Page getCurrentPage() {
+		return pages.get(getCurrentItem());
+	}
+}
