@@ -139,7 +139,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			setHeaderTop(-headerHeight);
 		if (refreshListener == null || old == newState)
 			return;
-		if (old == CLOSED && newState == PULLING)
+		if (old == CLOSED && (newState == PULLING || newState == RELEASABLE))
 			refreshListener.onDragged();
 		else if (newState == REFRESHING && old == RELEASABLE)
 			refreshListener.onOpened();
