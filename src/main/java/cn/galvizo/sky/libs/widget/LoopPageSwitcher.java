@@ -7,12 +7,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import cn.galvizo.sky.libs.page.Page;
+import cn.galvizo.sky.libs.page.PageAttachable;
 
 /**
  * 循环切换的页面容器：页面由 PageFactory2 (或 PageProvider) 按需创建，首尾相接。
  * Order of use: setPageFactory, setPageCount, then attachPage(owner page).
  */
-public class LoopPageSwitcher extends LoopViewPager {
+public class LoopPageSwitcher extends LoopViewPager implements PageAttachable {
 
 	PageFactory2 pageFactory;
 	int pageCount;

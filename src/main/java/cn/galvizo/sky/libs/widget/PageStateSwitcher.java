@@ -8,12 +8,13 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 import cn.galvizo.sky.libs.page.Page;
+import cn.galvizo.sky.libs.page.PageAttachable;
 
 /**
  * 页面由 PageFactory 按位置创建的容器（FragmentStatePagerAdapter），不循环。
  * Order of use: setPageFactory, setPageCount, then attachPage(owner page).
  */
-public class PageStateSwitcher extends ViewPager {
+public class PageStateSwitcher extends ViewPager implements PageAttachable {
 
 	PageFactory pageFactory;
 	Page thisPage;

@@ -10,12 +10,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import cn.galvizo.sky.libs.page.Page;
+import cn.galvizo.sky.libs.page.PageAttachable;
 
 /**
  * 以 ViewPager 承载若干子 Page，由 ToolBar 或滑动切换。
  * The owning page hands itself over through attachPage (Page.registViewWithPage) after its addPage calls.
  */
-public class PageSwitcher extends ViewPager {
+public class PageSwitcher extends ViewPager implements PageAttachable {
 
 	List<Page> tabs = new ArrayList<Page>();
 	int replacePosition = -1;
