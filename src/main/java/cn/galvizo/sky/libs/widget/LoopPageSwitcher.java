@@ -55,7 +55,10 @@ public class LoopPageSwitcher extends LoopViewPager implements PageAttachable {
 		pageChangeListener = listener;
 	}
 
+	/** The page shown: the jump slots hold copies of the first and last page, so pages may hold a copy. */
 	public Page getCurrentPage() {
+		if (loopAdapter != null && loopAdapter.primaryItem instanceof Page)
+			return (Page) loopAdapter.primaryItem;
 		return pages.get(getCurrentItem());
 	}
 }

@@ -84,6 +84,7 @@ public class LoopViewPager extends ViewPager {
 	 */
 	static class LoopAdapter extends PagerAdapter {
 		final PagerAdapter adapter;
+		Object primaryItem;
 		private final SparseArray<ItemInfo> toDestroy = new SparseArray<ItemInfo>();
 
 		LoopAdapter(PagerAdapter adapter) {
@@ -147,6 +148,7 @@ public class LoopViewPager extends ViewPager {
 
 		@Override
 		public void setPrimaryItem(ViewGroup container, int position, Object object) {
+			primaryItem = object;
 			adapter.setPrimaryItem(container, position, object);
 		}
 

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListWidgetsTest {
+public class ScrollListWidgetsTest {
 
 	private final StringBuilder calls = new StringBuilder();
 
