@@ -73,8 +73,12 @@ public class LoopViewPager extends ViewPager {
 
 	/** Tells the pager that the real adapter's count or items changed. */
 	public void notifyDataSetChanged() {
-		if (loopAdapter != null)
+		if (loopAdapter != null) {
 			loopAdapter.notifyDataSetChanged();
+			// Pages that arrive after setAdapter start on the first real page, not on a jump slot.
+			if (super.getCurrentItem() == 0 && loopAdapter.getCount() > 0)
+				super.setCurrentItem(1, false);
+		}
 	}
 
 	/**
