@@ -41,7 +41,7 @@ class GalleryItem {
 
 	/**
 	 * Removes the old view, then shows the adapter's view, or the empty placeholder when p is
-	 * outside the first to last position. The old view goes back to getView for reuse. With no
+	 * outside the first to last position. The old view (not the placeholder) goes back to getView for reuse. With no
 	 * adapter, the old view is added again.
 	 */
 	public void loadView(int p) {
@@ -51,7 +51,7 @@ class GalleryItem {
 		if (gallery.adapter != null) {
 			if (p >= gallery.getFirstPosition()
 					&& p <= gallery.getLastPosition())
-				currentView = gallery.adapter.getView(p, currentView, container);
+				currentView = gallery.adapter.getView(p, currentView == placeholder ? null : currentView, container);
 			else
 				currentView = placeholder;
 		}

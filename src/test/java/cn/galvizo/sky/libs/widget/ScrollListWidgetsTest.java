@@ -2,6 +2,8 @@ package cn.galvizo.sky.libs.widget;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -9,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -87,5 +91,33 @@ public class ScrollListWidgetsTest {
 		ShadowLooper.idleMainLooper();
 		scroll.scrollTo(0, 250);
 		assertEquals("250<-0;", calls.toString());
+	}
+
+	@Test
+	public void galleryFlungLeftShowsTheNextItemAndReportsItsPosition() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		FlingGallery gallery = new FlingGallery(activity, null);
+		gallery.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+				new String[] { "x", "y", "z" }));
+		gallery.setOnItemSelectListener(new ItemSelectListener() {
+			public void onItemSelected(int pos) { calls.append("selected " + pos + ";"); }
+		});
+		activity.setContentView(gallery, new FrameLayout.LayoutParams(300, 200));
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i <= 5; i++) {
+			time += 20;
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent ev = MotionEvent.obtain(1000, time, action, 250 - i * 40, 100, 0);
+			gallery.dispatchTouchEvent(ev);
+			ev.recycle();
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+		}
+		Canvas canvas = new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 30; i++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			gallery.draw(canvas);
+		}
+		assertEquals("selected 1;", calls.toString());
+		assertEquals(0, gallery.items[gallery.currentViewIndex].getScrollX());
 	}
 }
