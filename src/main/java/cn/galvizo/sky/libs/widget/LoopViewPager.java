@@ -19,6 +19,7 @@ public class LoopViewPager extends ViewPager {
 
 	LoopAdapter loopAdapter;
 	ViewPager.OnPageChangeListener outerPageChangeListener;
+	private boolean firstPageReported;
 
 	public LoopViewPager(Context context) {
 		super(context);
@@ -69,6 +70,21 @@ public class LoopViewPager extends ViewPager {
 	@Override
 	public void setCurrentItem(int item, boolean smoothScroll) {
 		super.setCurrentItem(item + 1, smoothScroll);
+		if (!smoothScroll && getWidth() > 0)
+			onPageScrolled(super.getCurrentItem(), 0, 0);
+	}
+
+	/**
+	 * This ViewPager reports a settled page only after a drag or a smooth scroll; the first page
+	 * shown and jumps without animation are reported here, so the listeners settle on them too.
+	 */
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		if (!firstPageReported && loopAdapter != null && loopAdapter.getCount() > 0 && getWidth() > 0) {
+			firstPageReported = true;
+			onPageScrolled(super.getCurrentItem(), 0, 0);
+		}
 	}
 
 	/** Tells the pager that the real adapter's count or items changed. */

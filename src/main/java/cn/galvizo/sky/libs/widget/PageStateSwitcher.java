@@ -24,6 +24,7 @@ public class PageStateSwitcher extends ViewPager implements PageAttachable {
 	int lastPosition = -1;
 	boolean resumeNeighborPages = true;
 	PageChangeListener switchListener;
+	private boolean firstPageReported;
 
 	public PageStateSwitcher(Context context) {
 		super(context);
@@ -52,5 +53,25 @@ public class PageStateSwitcher extends ViewPager implements PageAttachable {
 
 	public void setOnPageSwitchListener(PageChangeListener listener) {
 		switchListener = listener;
+	}
+
+	@Override
+	public void setCurrentItem(int item, boolean smoothScroll) {
+		super.setCurrentItem(item, smoothScroll);
+		if (!smoothScroll && getWidth() > 0)
+			onPageScrolled(getCurrentItem(), 0, 0);
+	}
+
+	/**
+	 * This ViewPager reports a settled page only after a drag or a smooth scroll; the first page
+	 * shown and jumps without animation are reported here, so the neighbours are resumed for them too.
+	 */
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		if (!firstPageReported && pageCount > 0 && getWidth() > 0) {
+			firstPageReported = true;
+			onPageScrolled(getCurrentItem(), 0, 0);
+		}
 	}
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 public class LoopViewPagerTest {
 
 	private final List<Integer> selected = new ArrayList<Integer>();
+	private final List<Integer> settled = new ArrayList<Integer>();
 
 	private LoopViewPager pager(final Activity activity) {
 		LoopViewPager pager = new LoopViewPager(activity);
@@ -39,7 +40,7 @@ public class LoopViewPagerTest {
 		});
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageSelected(int p) { selected.add(p); }
-			public void onPageScrolled(int p, float o, int px) {}
+			public void onPageScrolled(int p, float o, int px) { if (px == 0) settled.add(p); }
 			public void onPageScrollStateChanged(int s) {}
 		});
 		activity.setContentView(pager, new FrameLayout.LayoutParams(300, 200));
@@ -61,9 +62,11 @@ public class LoopViewPagerTest {
 	}
 
 	@Test
-	public void swipingOnFromTheLastPageWrapsToTheFirst() {
+	public void pagesSettleWithoutAnimationAndSwipingOnFromTheLastWrapsToTheFirst() {
 		LoopViewPager pager = pager(Robolectric.buildActivity(Activity.class).setup().get());
+		assertEquals(Integer.valueOf(0), settled.get(settled.size() - 1));
 		pager.setCurrentItem(2, false);
+		assertEquals(Integer.valueOf(2), settled.get(settled.size() - 1));
 		swipe(pager, -200);
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(Integer.valueOf(0), selected.get(selected.size() - 1));
