@@ -36,7 +36,7 @@ class FlingGalleryAnimation extends Animation {
 			}
 			currentIndex = index;
 		}
-		// This reads galleryViews by currentIndex, so the index is assumed to be between 0 and 2.
+		// This reads items by currentIndex, so the index is assumed to be between 0 and 2.
 		startOffset = owner.items[currentIndex].getScrollX();
 		endOffset = owner.getViewOffset(currentIndex, currentIndex);
 		// delta > 0:向左移动； delta <0:向右移动
