@@ -86,7 +86,7 @@ public class MainPage extends PageImpl {
 			toolBar.setItemTextSize(13);
 			toolBar.setItemSelectedTextColor(RColor(2131296297));
 			toolBar.setOnBarMenuSelectedListener(new MainTabSelectListener(this));
-			toolBar.refresh();
+			toolBar.refreshMenu();
 		}
 		pageSwitcher = (PageSwitcher) findViewById(R.id.mainswitcher_pages);
 
@@ -491,7 +491,7 @@ public class MainPage extends PageImpl {
 		if (toolBar != null) {
 			toolBar.setBackgroundResource(rt.getToolBarBackground());
 			toolBar.setItemTextColor(rt.getToolBarTextColor());
-			toolBar.refresh();
+			toolBar.refreshMenu();
 		}
 		if (titleBar != null) {
 			titleBar.setBackgroundColor(rt.getTitleBarBackground());

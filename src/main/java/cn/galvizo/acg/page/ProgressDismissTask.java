@@ -14,14 +14,14 @@ class ProgressDismissTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (MainPage.instance != null) {
-			MainPage.instance.setProgressVisible(false);
+		if (MainPage.titleBar != null) {
+			MainPage.titleBar.setProgressVisible(false);
 		}
-		if (IndependentModuleHome.instance != null) {
-			IndependentModuleHome.instance.setProgressVisible(false);
+		if (IndependentModuleHome.titleBar != null) {
+			IndependentModuleHome.titleBar.setProgressVisible(false);
 		}
-		if (LeftHome.instance != null) {
-			LeftHome.instance.setProgressVisible(false);
+		if (LeftHome.titleBar != null) {
+			LeftHome.titleBar.setProgressVisible(false);
 		}
 	}
 }

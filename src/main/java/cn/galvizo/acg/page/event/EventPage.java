@@ -116,7 +116,7 @@ public class EventPage extends PageImpl {
         if (this.toolBar != null) {
             this.toolBar.setItemTextColor(theme.getTextColor());
             this.toolBar.setBackgroundColor(theme.getBarColor());
-            this.toolBar.refreshItems();
+            this.toolBar.refreshMenu();
         }
 
         return theme;

@@ -10,7 +10,7 @@ class EventPageTabListener implements PageBarMenuListener {
     final EventPage page;
 
     @Override // cn.galvizo.sky.libs.bar.PageBarMenuListener
-    public void onMenuItemSelected(int selectIndex, PageBarMenuEvent event) {
+    public void onMenuSelected(int selectIndex, PageBarMenuEvent event) {
         this.page.pageSwitcher.setCurrentItem(selectIndex, true);
     }
 

@@ -660,7 +660,7 @@ public class MarketHome extends PageImpl implements BoundsChangeListener {
         if (this.topToolBar != null) {
             this.topToolBar.setBackgroundColor(tt.getBarBgColor());
             this.topToolBar.setItemTextColor(tt.getBarTextColor());
-            this.topToolBar.refreshItems();
+            this.topToolBar.refreshMenu();
         }
 
         if (this.contentBackgroundView != null) {
@@ -670,7 +670,7 @@ public class MarketHome extends PageImpl implements BoundsChangeListener {
         if (this.bottomToolBar != null) {
             this.bottomToolBar.setBackgroundColor(tt.getBarBgColor());
             this.bottomToolBar.setItemTextColor(tt.getBarTextColor());
-            this.bottomToolBar.refreshItems();
+            this.bottomToolBar.refreshMenu();
         }
 
 

@@ -16,8 +16,8 @@ class RankBKTabSelectListener implements OnBarMenuSelectedListener
 	}
 
 	@Override
-	public void onBarMenuSelected(int index, PageBarMenuEvent bar_item)
+	public void onChanged(PageBarMenuEvent old_item, PageBarMenuEvent bar_item)
 	{
-		home.pageSwitcher.setCurrentItem(index);
+		home.pageSwitcher.setCurrentItem(bar_item.getIndex());
 	}
 }

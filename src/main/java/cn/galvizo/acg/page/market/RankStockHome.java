@@ -172,7 +172,7 @@ public class RankStockHome extends PageImpl
 		{
 			toolBar.setItemTextColor(t.getTextColor());
 			toolBar.setBackgroundColor(t.getBarBackgroundColor());
-			toolBar.refreshItems();
+			toolBar.refreshMenu();
 		}
 
 		return t;

@@ -274,7 +274,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				}else{
 					item = new PageBarTextItem(i,QuoteHome.tabTitles[i]);
 				}
-				mainToolBar.addMenuItem(item);
+				mainToolBar.addItem(item);
 			}
 			
 			mainToolBar.setOnBarMenuWillSelectedListener(new OnBarMenuWillSelectedListener() {
@@ -305,7 +305,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			infoToolBar.setItemPadding(0, 0, 0, 0);
 			for(int i=0;i<QuoteHome.infoTitles.length;i++){
 				PageBarTextItem item = new PageBarTextItem(i,QuoteHome.infoTitles[i]);
-				infoToolBar.addMenuItem(item);
+				infoToolBar.addItem(item);
 			}
 			infoToolBar.setOnBarMenuSelectedListener(new OnBarMenuSelectedListener() {
 				
@@ -1162,8 +1162,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 							extras.putString("stock_zdf", currentChangePercent);
 							extras.putString("stock_zd", changeAmount);
 							intent.setArguments(extras);
-							intent.setSupportBack(true);
-							intent.setAnimated(true);
+							intent.setAnimationEnabled(true);
 							if(AppConfig.tabMode){
 								startPage(R.id.tab_invaliddata, intent);
 							}else{
@@ -1184,8 +1183,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 						extras.putString("stock_zdf", currentChangePercent);
 						extras.putString("stock_zd", changeAmount);
 						intent.setArguments(extras);
-						intent.setSupportBack(true);
-						intent.setAnimated(true);
+						intent.setAnimationEnabled(true);
 						if(AppConfig.tabMode){
 							startPage(R.id.tab_invaliddata, intent);
 						}else{
@@ -1331,7 +1329,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			
 			public void onOKClick() {
 				PageIntent intent = new PageIntent(QuotePage.this, Login.class);
-				intent.setSupportBack(true);
+				intent.setAnimationEnabled(true);
 				gotoPage(intent);
 			}
 			

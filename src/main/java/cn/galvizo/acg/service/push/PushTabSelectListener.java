@@ -14,7 +14,7 @@ class PushTabSelectListener implements PageBarMenuListener {
 	}
 	final PushMessagePage page;
 		@Override
-		public void onTabSelected(int index, PageBarMenuEvent event) {
+		public void onMenuSelected(int index, PageBarMenuEvent event) {
 			page.viewPager.setCurrentItem(index);
 			page.selectedTab = page.tabTypes[index];
 			// Reselecting the current tab only moves the pager; badges, flags and lists stay

@@ -36,6 +36,7 @@ public class PageStack {
 		boolean result = false;
 		List intentList = records.getIntents();
 		if (aimIndex >= 0) {
+			PageIntent aim = records.get(aimIndex);
 			// Pages to pop are copied first so records can change during popping without skewing
 			// the loop.
 			List<PageIntent> popupPages = new ArrayList<PageIntent>();
@@ -53,7 +54,7 @@ public class PageStack {
 			}
 			// The new intent is sent to the target only if at least one pop succeeded.
 			if (atLeastSuccessed) {
-				records.get(aimIndex).getPage().dispatchNewIntent(intent);
+				aim.getPage().dispatchNewIntent(intent);
 				result = true;
 			}
 		}

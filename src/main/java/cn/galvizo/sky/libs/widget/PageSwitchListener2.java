@@ -49,7 +49,7 @@ class PageSwitchListener2 implements OnPageChangeListener {
 			// manager.
 			if (this.switcher.lastIndex != -1 ){
 				PageIntent pi = this.switcher.parentPage.getPageIntent();
-				this.switcher.parentPage.getPageManager().onPageSwitched(pi);
+				this.switcher.parentPage.getPageManager().notifyVisibilityChanged(pi);
 			}
 
 			if (this.switcher.pages.containsKey(this.switcher.currentIndex) && this.switcher.parentPage.getUserVisibleHint()
