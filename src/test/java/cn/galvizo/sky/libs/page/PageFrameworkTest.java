@@ -1,0 +1,278 @@
+package cn.galvizo.sky.libs.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.sky.libs.bar.PageBarGravity;
+import cn.galvizo.sky.libs.bar.PageBarIconItem;
+import cn.galvizo.sky.libs.bar.PageBarMenu;
+import cn.galvizo.sky.libs.bar.PageBarMenuEvent;
+import cn.galvizo.sky.libs.bar.PageBarMenuListener;
+import cn.galvizo.sky.libs.bar.PageBarTextItem;
+import cn.galvizo.sky.libs.bar.TitleBar;
+import cn.galvizo.sky.libs.bar.ToolBar;
+import cn.galvizo.sky.libs.module.Module;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageFrameworkTest {
+	static final int TITLE = 0x0f000001, CONTAINER = 0x0f000002, OWN_BAR = 0x0f000003;
+
+	/** A module with a title bar over a page container. */
+	public static class Host extends Module {
+		@Override
+		public void initViews() {
+			LinearLayout root = new LinearLayout(this);
+			root.setOrientation(LinearLayout.VERTICAL);
+			TitleBar bar = new TitleBar(this);
+			bar.setId(TITLE);
+			root.addView(bar);
+			FrameLayout container = new FrameLayout(this);
+			container.setId(CONTAINER);
+			root.addView(container);
+			setContentView(root);
+		}
+	}
+
+	public static class TestPage extends Page {
+		int resumes, pauses, resultRequest, resultCode;
+		Bundle args, result;
+		final StringBuilder barTaps = new StringBuilder();
+
+		@Override
+		protected void receiveData(Bundle args) {
+			this.args = args;
+		}
+
+		@Override
+		protected void initPage() {
+			TitleBar own = new TitleBar(getContext());
+			own.setId(OWN_BAR);
+			LinearLayout content = new LinearLayout(getContext());
+			content.addView(own);
+			setContentView(content);
+		}
+
+		@Override
+		protected void initData() {
+		}
+
+		@Override
+		protected void onPageResume() {
+			resumes++;
+		}
+
+		@Override
+		protected void onPagePause() {
+			pauses++;
+		}
+
+		@Override
+		public void dispatchPageResult(int reqCode, int resultCode, Bundle data) {
+			resultRequest = reqCode;
+			this.resultCode = resultCode;
+			result = data;
+		}
+
+		@Override
+		public boolean onCreatePageBarMenu(int barIndex, PageBarMenu menu) {
+			PageBarIconItem back = new PageBarIconItem(0, R.drawable.app_icon);
+			back.setGravity(PageBarGravity.LEFT);
+			menu.addItem(back);
+			PageBarTextItem title = new PageBarTextItem(1, "标题" + barIndex);
+			title.setGravity(PageBarGravity.CENTER);
+			menu.addItem(title);
+			return true;
+		}
+
+		@Override
+		public void onPageBarMenuItemSelected(int barIndex, PageBarMenuEvent event) {
+			barTaps.append(barIndex).append(':').append(event.getItemId());
+		}
+	}
+
+	public static class OtherPage extends TestPage {
+	}
+
+	private static Host host() {
+		return Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	private static TestPage start(Host host, PageContext from, Bundle args) {
+		return start(host, from, args, new TestPage());
+	}
+
+	private static TestPage start(Host host, PageContext from, Bundle args, TestPage page) {
+		PageIntent intent = new PageIntent(from, page);
+		intent.setAnimationEnabled(false);
+		intent.setArguments(args);
+		host.startPage(CONTAINER, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		return page;
+	}
+
+	private static void back(Host host) {
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backPopsTheTopPageAndResumesTheFirstOnceThenFinishesTheModule() {
+		Host host = host();
+		TestPage first = start(host, null, null);
+		TestPage second = start(host, first, null);
+		assertEquals(1, first.resumes);
+		assertEquals(1, first.pauses);
+		assertTrue(first.isHidden());
+		assertEquals(1, second.resumes);
+
+		back(host);
+		assertFalse(second.isAdded());
+		assertEquals(1, second.pauses);
+		assertEquals(2, first.resumes);
+		assertTrue(first.getContentView().isShown());
+		assertSame(first, host.getPageStack().getTopPage().getPage());
+		assertFalse(host.isFinishing());
+
+		back(host);
+		assertTrue(host.isFinishing());
+	}
+
+	@Test
+	public void setResultReachesThePageThatStartedForResult() {
+		Host host = host();
+		TestPage caller = start(host, null, null);
+		TestPage target = new TestPage();
+		PageIntent intent = new PageIntent(caller, target);
+		intent.setAnimationEnabled(false);
+		caller.startPageForResult(CONTAINER, intent, 41000);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Bundle data = new Bundle();
+		data.putString("type", "持仓");
+		target.setResult(1, data);
+		target.finish();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(41000, caller.resultRequest);
+		assertEquals(1, caller.resultCode);
+		assertEquals("持仓", caller.result.getString("type"));
+		assertEquals(2, caller.resumes);
+	}
+
+	@Test
+	public void openPageOfAStackedClassPopsThePagesAboveAndHandsItTheNewArguments() {
+		Host host = host();
+		TestPage first = start(host, null, null);
+		TestPage second = start(host, first, null, new OtherPage());
+		start(host, second, null, new OtherPage());
+		Bundle args = new Bundle();
+		args.putInt("n", 7);
+		PageIntent again = new PageIntent(null, TestPage.class);
+		again.setArguments(args);
+		host.openPage(CONTAINER, again);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(first, host.getPageStack().getTopPage().getPage());
+		assertEquals(7, first.args.getInt("n"));
+		assertEquals(2, first.resumes);
+		assertEquals(1, host.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
+	@Test
+	public void boundTitleBarsShowThePageMenuAndReportTapsWithTheBarIndex() {
+		Host host = host();
+		TestPage page = new TestPage();
+		page.bindBar(OWN_BAR);
+		page.bindBar(TITLE);
+		PageIntent intent = new PageIntent(null, page);
+		intent.setAnimationEnabled(false);
+		host.startPage(CONTAINER, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		TitleBar moduleBar = (TitleBar) host.findViewById(TITLE);
+		TextView title = findText(moduleBar, "标题1");
+		assertNotNull(title);
+		assertNotNull(findText((TitleBar) page.findViewById(OWN_BAR), "标题0"));
+		title.performClick();
+		assertEquals("1:1", page.barTaps.toString());
+	}
+
+	private static TextView findText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return (TextView) v;
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				TextView t = findText(g.getChildAt(i), text);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void toolBarTabsRegisteredByChildPagesSwitchTheShownPage() {
+		Host host = host();
+		TestPage parent = start(host, null, null);
+		final ToolBar toolBar = new ToolBar(host);
+		toolBar.setItemTextColor(0xff000000);
+		toolBar.setItemSelectedTextColor(0xffff0000);
+		final ViewFlipper flipper = new ViewFlipper(host);
+		for (int i = 0; i < 2; i++) {
+			TestPage child = new TestPage();
+			child.registBar(toolBar, new PageBarTextItem(i, "页" + i));
+			flipper.addView(child.convertToView(parent, LayoutInflater.from(host), flipper, null));
+		}
+		toolBar.setOnBarMenuSelectedListener(new PageBarMenuListener() {
+			public void onMenuSelected(int index, PageBarMenuEvent event) {
+				flipper.setDisplayedChild(index);
+			}
+		});
+
+		toolBar.getBarMenu().getItem(1).getView().performClick();
+		assertEquals(1, flipper.getDisplayedChild());
+		assertEquals(1, toolBar.getCurrentItem());
+		assertEquals(0xffff0000, ((TextView) toolBar.getBarMenu().getItem(1).getView()).getCurrentTextColor());
+		assertEquals(0xff000000, ((TextView) toolBar.getBarMenu().getItem(0).getView()).getCurrentTextColor());
+	}
+
+	@Test
+	public void convertToViewBuildsTheContentWithoutATransactionAndReachesTheModuleThroughItsParent() {
+		Host host = host();
+		TestPage parent = start(host, null, null);
+		Page embedded = new Page() {
+			@Override
+			protected void initPage() {
+				setContentView(R.layout.layout_module_home);
+			}
+
+			@Override
+			protected void initData() {
+			}
+		};
+		View view = embedded.convertToView(parent, LayoutInflater.from(host), null, null);
+		assertTrue(view.findViewById(R.id.loadingLayout) instanceof FrameLayout);
+		assertSame(view, embedded.getContentView());
+		assertFalse(embedded.isAdded());
+		assertSame(host, embedded.getModule());
+	}
+}
