@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,11 +17,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.webkit.JsResult;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.sky.libs.bar.PageBarGravity;
@@ -274,5 +279,55 @@ public class PageFrameworkTest {
 		assertSame(view, embedded.getContentView());
 		assertFalse(embedded.isAdded());
 		assertSame(host, embedded.getModule());
+	}
+
+	@Test
+	public void splashPageTellsItsListenerWhenShownAndAgainAfterItsTime() {
+		Host host = host();
+		final StringBuilder heard = new StringBuilder();
+		SplashPage splash = new SplashPage();
+		splash.setPageViewListener(new PageViewListener() {
+			public void onPageShown(View pageView) {
+				heard.append(pageView != null ? "shown " : "null ");
+			}
+
+			public void onPageHidden(View pageView) {
+				heard.append(pageView != null ? "hidden" : "null");
+			}
+		});
+		PageIntent intent = new PageIntent(null, splash);
+		intent.setAnimationEnabled(false);
+		host.startPage(CONTAINER, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("shown ", heard.toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("shown hidden", heard.toString());
+	}
+
+	@Test
+	public void javaScriptConfirmAnswersOkAndCancelFromItsDialog() {
+		Host host = host();
+		WebPage page = new WebPage();
+		PageIntent intent = new PageIntent(null, page);
+		intent.setAnimationEnabled(false);
+		host.startPage(CONTAINER, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		final StringBuilder answers = new StringBuilder();
+		JsResult.ResultReceiver receiver = new JsResult.ResultReceiver() {
+			public void onJsResultComplete(JsResult result) {
+				answers.append(result.getResult()).append(' ');
+			}
+		};
+		WebPageChromeClient client = new WebPageChromeClient(page);
+		JsResult cancelled = new JsResult(receiver);
+		assertTrue(client.onJsConfirm(null, "u", "确定?", cancelled));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		client.onJsConfirm(null, "u", "确定?", new JsResult(receiver));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		client.onJsAlert(null, "u", "提示", new JsResult(receiver));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(cancelled).wasCancelled());
+		assertEquals("true true ", answers.toString());
 	}
 }
