@@ -47,6 +47,14 @@ public class AppConfig {
 
     public static int tabIndex = 0;
 
+    /**
+     * 1 = the last session was signed in, so MainPage signs in again on resume; saved under
+     * "key_user_last_login_state".
+     */
+    public static int loginState = 0;
+
+    public static int marketGroup = 0;
+
     public static boolean isAutoRefresh = true;
 
     public static boolean isSoundOn = false;
@@ -150,6 +158,10 @@ public class AppConfig {
             cache = new CacheStore();
         }
         return cache;
+    }
+
+    public CacheStore getFavoriteStore() {
+        return getCache();
     }
 
 }

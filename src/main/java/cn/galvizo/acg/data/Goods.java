@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.galvizo.acg.input.FormatUtils;
-import cn.galvizo.acg.input.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +52,13 @@ public class Goods implements Parcelable {
         this.goodsId = goodsId;
         this.name = goodsName;
 
-        // Board codes get a readable icon key built from the code. Every other id uses the MD5 of
-        // its decimal string, for example id 600000 becomes md5("600000").
+        // Board codes show as "BKnnnn". Every other id shows its six-digit stock code, for example
+        // id 600000 gives "600000" and id 1399001 gives "399001".
         if (FormatUtils.isBkCode(this.goodsId)) {
             this.iconUrl = FormatUtils.formatBkCodeUpper(this.goodsId);
         } else {
-            String md5 = StringUtils.md5(String.valueOf(goodsId));
-            this.iconUrl = md5;
+            String code = String.format("%06d", goodsId % 1000000);
+            this.iconUrl = code;
         }
 
     }
@@ -78,6 +77,10 @@ public class Goods implements Parcelable {
      * base info
      ******************************************************************/
     public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getCode() {
         return iconUrl;
     }
 

@@ -166,4 +166,24 @@ public class QuoteBean {
     public int getScore() {
         return score;
     }
+
+    public String getName() {
+        return stockName;
+    }
+
+    /**
+     * The news constructor is called with (nEnd, listCount, index) in the level, rank and score
+     * places: the last page flag, the page size and the sort id of the row.
+     */
+    public int getEnd() {
+        return level;
+    }
+
+    public int getPageSize() {
+        return rank;
+    }
+
+    public int getSortId() {
+        return score;
+    }
 }

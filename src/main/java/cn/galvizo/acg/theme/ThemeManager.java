@@ -17,6 +17,7 @@ public class ThemeManager {
 	
 	private ThemeManager(Context context) {
 		this.context = context;
+		loadThemes();
 	}
 	
 	public static ThemeManager getInstance(Context context) {
@@ -26,7 +27,8 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Themes are available only after this runs. Keys: 0 is day, 1 is night.
+	 * Runs when the instance is created, so the themes are there from the first getInstance. Keys:
+	 * 0 is day, 1 is night.
 	 */
 	public void loadThemes() {
 		themes.clear();
@@ -39,7 +41,7 @@ public class ThemeManager {
 	}
 	
 	/**
-	 * Returns null for any key other than 0 or 1, or before loadThemes has run.
+	 * Returns null for any key other than 0 or 1.
 	 */
 	public Theme getTheme(int theme) {
 		return (Theme)themes.get(theme);

@@ -902,7 +902,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				szText = "交易中 ";
 				
 			}else{
-				if(date==AppConfig.tradeDate){
+				if(date==AppConfig.sExpiredDate){
 					if(time<91500){
 						szText = "开盘前 ";
 					}else if(time>150000){
@@ -1164,10 +1164,10 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 							intent.setArguments(extras);
 							intent.setSupportBack(true);
 							intent.setAnimated(true);
-							if(AppConfig.tabMode){
+							if(AppConfig.isOffline){
 								startPage(R.id.tab_invaliddata, intent);
 							}else{
-								startPage(AppConfig.pageContainerId, intent);
+								startPage(AppConfig.loadingLayoutRes, intent);
 							}
 							
 						}else{
@@ -1186,10 +1186,10 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 						intent.setArguments(extras);
 						intent.setSupportBack(true);
 						intent.setAnimated(true);
-						if(AppConfig.tabMode){
+						if(AppConfig.isOffline){
 							startPage(R.id.tab_invaliddata, intent);
 						}else{
-							startPage(AppConfig.pageContainerId, intent);
+							startPage(AppConfig.loadingLayoutRes, intent);
 						}
 					}
 					

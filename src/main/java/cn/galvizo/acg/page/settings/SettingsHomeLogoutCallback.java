@@ -27,9 +27,10 @@ class SettingsHomeLogoutCallback implements ConfirmDialogListener {
 
     public void onConfirm(ConfirmDialog dialog)
     {
-        // Resets the tab index and stores that as the last login state.
+        // Resets the tab index and stores the logged-out login state, so no auto login follows.
         AppConfig.tabIndex = 0;
-        page.getDBHelper().saveValue("key_user_last_login_state", AppConfig.tabIndex);
+        AppConfig.loginState = 0;
+        page.getDBHelper().saveValue("key_user_last_login_state", AppConfig.loginState);
         UserInfo userInfo = AppConfig.getInstance().getSettings();
         // Clears every field of the user identity before the UI is refreshed and the cache is
         // saved, so the saved cache holds the logged-out state.
@@ -38,6 +39,8 @@ class SettingsHomeLogoutCallback implements ConfirmDialogListener {
         userInfo.setLevel(0);
         userInfo.setUserId(0);
         userInfo.setToken("");
+        userInfo.setUser("");
+        userInfo.saveToDb(page.getDBHelper());
         page.refreshUi();
         AppConfig.getInstance().getCache().save(page.getDBHelper());
         LocalDataManager.getInstance().clear();
