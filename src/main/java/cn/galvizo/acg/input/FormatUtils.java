@@ -616,4 +616,158 @@ public class FormatUtils {
         }
         return num;
     }
+
+    /**
+     * 涨跌值（净流入）格式化的小数格式
+     */
+    public static final String ZDP_PATTERN = "0.00";
+
+    /**
+     * 行情无值：null、空串或"--"
+     */
+    public static boolean isNone(String sValue) {
+        return sValue == null || sValue.trim().equals("") || sValue.trim().equals("--");
+    }
+
+    /**
+     * 价格（千分之一元）："12345" -> "12.35"，无值 -> "--"
+     */
+    public static String formatPrice(String sPrice) {
+        return formatScaled(sPrice, 3, "", "");
+    }
+
+    /**
+     * 整数串缩小10^nPoint后四舍五入到两位小数，正数前加sPlus，后加sSuffix；无值或无法解析为"--"
+     */
+    static String formatScaled(String sValue, int nPoint, String sPlus, String sSuffix) {
+        if (isNone(sValue)) return "--";
+        try {
+            java.math.BigDecimal d = new java.math.BigDecimal(sValue.trim()).movePointLeft(nPoint)
+                .setScale(2, java.math.RoundingMode.HALF_UP);
+            return (d.signum() > 0 ? sPlus : "") + d.toPlainString() + sSuffix;
+        } catch (NumberFormatException e) {
+            return "--";
+        }
+    }
+
+    /**
+     * 涨跌额（千分之一元）带正号："120" -> "+0.12"
+     */
+    public static String formatChange(String sChange) {
+        return formatScaled(sChange, 3, "+", "");
+    }
+
+    /**
+     * 涨跌幅（百分之一%）带正号："123" -> "+1.23%"
+     */
+    public static String formatPercent(String sPercent) {
+        return formatScaled(sPercent, 2, "+", "%");
+    }
+
+    public static String formatZdf(String sPercent) {
+        return formatPercent(sPercent);
+    }
+
+    public static String formatRate(String sRate) {
+        return formatPercent(sRate);
+    }
+
+    /**
+     * 换手率（百分之一%）："123" -> "1.23%"
+     */
+    public static String formatTurnover(String sTurnover) {
+        return formatScaled(sTurnover, 2, "", "%");
+    }
+
+    /**
+     * 市盈率（百分之一）："1234" -> "12.34"
+     */
+    public static String formatPe(String sPe) {
+        return formatScaled(sPe, 2, "", "");
+    }
+
+    public static String formatPb(String sPb) {
+        return formatPe(sPb);
+    }
+
+    /**
+     * 市值、成交额（元）按万、亿显示
+     */
+    public static String formatMarketValue(String sValue) {
+        return isNone(sValue) ? "--" : formatAmountLong((long) parseDoubleSafe(sValue));
+    }
+
+    public static String formatAmount(String sAmount) {
+        return formatMarketValue(sAmount);
+    }
+
+    /**
+     * 成交量（股）按手显示
+     */
+    public static String formatVolumeText(String sVolume) {
+        return isNone(sVolume) ? "--" : formatVolume((long) parseDoubleSafe(sVolume) / 100);
+    }
+
+    /**
+     * 净流入（元）按万、亿显示，pFormat定小数位，带负号
+     */
+    public static String formatNetFlow(String sNetFlow, DecimalFormat pFormat) {
+        return isNone(sNetFlow) ? "--" : formatAmountCustom((long) parseDoubleSafe(sNetFlow), pFormat);
+    }
+
+    /**
+     * 十进制时间 "93000" -> "09:30:00"
+     */
+    public static String formatTime(String sTime) {
+        return formatTimeHms(sTime);
+    }
+
+    public static String formatWithPattern(String sValue, String sPattern) {
+        return isNone(sValue) ? "--" : new DecimalFormat(sPattern).format(parseDoubleSafe(sValue));
+    }
+
+    /**
+     * 输入的价格文字规范为两位小数，"12.5" -> "12.50"，无法解析为"0.00"
+     */
+    public static String parseNumber(String sValue) {
+        return priceFormat.format(parseDoubleSafe(sValue == null ? null : sValue.trim()));
+    }
+
+    public static int toInt(String sNum) {
+        return parseIntSafe(sNum);
+    }
+
+    /**
+     * 大盘指数：上海000001-000999，深圳399001-399999（商品id 1399001-1399999）
+     */
+    public static boolean isMarketIndex(int goodsId) {
+        return (goodsId > 0 && goodsId < 1000) || goodsId / 1000 == 1399;
+    }
+
+    /**
+     * 板块
+     */
+    public static boolean isSector(int goodsId) {
+        return isBkCode(goodsId);
+    }
+
+    public static boolean isIndex(int goodsId) {
+        return isMarketIndex(goodsId);
+    }
+
+    /**
+     * 基金：上海500000-519999，深圳150000-189999（商品id 1150000-1189999）
+     */
+    public static boolean isFund(int goodsId) {
+        return (goodsId >= 500000 && goodsId < 520000 && !isEtf(goodsId))
+            || (goodsId >= 1150000 && goodsId < 1190000 && !isEtf(goodsId));
+    }
+
+    /**
+     * ETF：上海510000-518999，深圳159xxx
+     */
+    public static boolean isEtf(int goodsId) {
+        return (goodsId >= 510000 && goodsId < 519000) || goodsId / 1000 == 1159;
+    }
+
 }

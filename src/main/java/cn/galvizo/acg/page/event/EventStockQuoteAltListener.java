@@ -2,17 +2,17 @@ package cn.galvizo.acg.page.event;
 
 import android.view.View;
 
-import cn.galvizo.acg.view.OnClickEffectiveListener;
+import cn.galvizo.acg.view.EffectiveClickListener;
 
 /**
  * Same as the stock listener, but indexes EventInfo.blockGoods, so the position must be valid for
  * that list.
  */
-class EventStockQuoteAltListener extends OnClickEffectiveListener {
+class EventStockQuoteAltListener extends EffectiveClickListener {
     final EventStocks stocks;
     private final int position;
 
-    @Override // cn.galvizo.acg.view.OnClickEffectiveListener
+    @Override // cn.galvizo.acg.view.EffectiveClickListener
     public void onClickEffective(View v) {
         this.stocks.gotoQuote(EventInfo.blockGoods, this.position);
     }

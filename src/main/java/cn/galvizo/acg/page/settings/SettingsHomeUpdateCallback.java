@@ -21,14 +21,14 @@ class SettingsHomeUpdateCallback implements UpdateCheckCallback {
      * Type 1 means a newer version is available and type 0 means the app is current. Other types
      * are ignored.
      */
-    public void onResult(int type, JSONObject jsonObj)
+    public void onChecked(int type, JSONObject jsonObj)
     {
         if(type == 1)
             try
             {
                 String version = jsonObj.getString("ver");
                 String localPath = jsonObj.getString("uri");
-                localPath = AppUpdater.getApkUrl(localPath);
+                localPath = AppUpdater.getDownloadedPath(localPath);
                 // With no local apk path the update is downloaded first, otherwise the existing
                 // file is installed directly.
                 if(localPath == null || localPath.equals(""))

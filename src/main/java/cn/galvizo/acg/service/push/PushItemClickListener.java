@@ -17,7 +17,7 @@ class PushItemClickListener extends SectionItemClickListener {
 	}
 	@Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-		
+		super.onItemClick(parent, view, position, id);
     }
 
     @Override
