@@ -193,7 +193,7 @@ public class EventInfo extends PageImpl {
     }
 
     protected void updateFromImage(String url) {
-        CacheEntry cacheEntry = getCacheManager().getEntry(url, BitmapEntry.class);
+        CacheEntry cacheEntry = getCacheManager().get(url, BitmapEntry.class);
         if (cacheEntry != null) {
             BitmapEntry bitmapEntry = (BitmapEntry) cacheEntry;
             this.image.setImageBitmap(bitmapEntry.getBitmap());
@@ -263,7 +263,7 @@ public class EventInfo extends PageImpl {
 
                         // A cached bitmap is shown at once; otherwise the image is fetched and
                         // arrives through updateFromImage.
-                        CacheEntry cacheEntry = getCacheManager().getEntry(img, BitmapEntry.class);
+                        CacheEntry cacheEntry = getCacheManager().get(img, BitmapEntry.class);
                         if (cacheEntry != null) {
                             BitmapEntry bitmapEntry = (BitmapEntry) cacheEntry;
                             this.image.setImageBitmap(bitmapEntry.getBitmap());

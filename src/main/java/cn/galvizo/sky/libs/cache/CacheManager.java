@@ -196,6 +196,8 @@ public class CacheManager {
 				ce = new StringEntry();
 			} else if(cacheType == RawEntry.class){
 				ce = new RawEntry();
+			} else if(cacheType == cn.galvizo.sky.libs.http.CacheEntry.class){
+				ce = new cn.galvizo.sky.libs.http.CacheEntry();
 			} else {
 				ce = new CacheEntry();
 			}
@@ -221,6 +223,27 @@ public class CacheManager {
 		return rst;
 	}
 	
+	
+	/**
+	 * HTTP 回复缓存（ETag/Last-Modified 和正文），按 url 存取
+	 */
+	public cn.galvizo.sky.libs.http.CacheEntry getEntry(String url){
+		CacheEntry entry = get(url, cn.galvizo.sky.libs.http.CacheEntry.class);
+		return entry instanceof cn.galvizo.sky.libs.http.CacheEntry ? (cn.galvizo.sky.libs.http.CacheEntry) entry : null;
+	}
+	
+	public boolean contains(String key){
+		return cachedNames.contains(putCleared(key));
+	}
+	
+	public void update(cn.galvizo.sky.libs.http.CacheEntry entry){
+		put(entry.getKey(), entry);
+	}
+	
+	public void insert(cn.galvizo.sky.libs.http.CacheEntry entry){
+		put(entry.getKey(), entry);
+		flush();
+	}
 	
 	/**
 	 * 写到硬盘文件上面

@@ -1,5 +1,6 @@
 package cn.galvizo.sky.libs.network;
 
+import cn.galvizo.sky.libs.network.handler.BaseHandler;
 import cn.galvizo.sky.libs.network.packet.PacketRequest;
 
 /**
@@ -13,5 +14,9 @@ public class FileTransferListener extends BaseCallback {
 	}
 	
 	public void onDataReady(PacketRequest packet) {
+		onDataReady((BaseHandler) packet);
+	}
+
+	public void onDataReady(BaseHandler handler) {
 	}
 }

@@ -121,7 +121,7 @@ public class NetworkClient {
 		} else if (model.isPost()){
 			try {
 				if(model.getParams() != null)
-					entity = new UrlEncodedFormEntity(model.getParams().getPairs(), model.getCharset());
+					entity = new UrlEncodedFormEntity(model.getParams().toNameValuePairs(), model.getCharset());
 				// A null entity posts an empty body; the null content type lets the wrapper choose
 				// its default.
 				httpClient.post(context, sb.toString(), entity, null, new JsonTextHandler(this, model, callback));				
@@ -150,7 +150,7 @@ public class NetworkClient {
 		} else if (model.isPost()){
 			try {
 				if(model.getParams() != null)
-					entity = new UrlEncodedFormEntity(model.getParams().getPairs(), model.getCharset());
+					entity = new UrlEncodedFormEntity(model.getParams().toNameValuePairs(), model.getCharset());
 				httpClient.post(context, sb.toString(), entity, null, new PlainTextHandler(this, callback));				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -191,7 +191,7 @@ public class NetworkClient {
 		} else if (model.isPost()){
 			try {
 				if(model.getParams() != null)
-					entity = new UrlEncodedFormEntity(model.getParams().getPairs(), model.getCharset());
+					entity = new UrlEncodedFormEntity(model.getParams().toNameValuePairs(), model.getCharset());
 				httpClient.post(context, sb.toString(), entity, "application/octet-stream", new PostBinaryHandler(this,
                                     new String[] {
                                             "application/octet-stream",
@@ -209,7 +209,7 @@ public class NetworkClient {
 	
 	/**
 	 * Missing headers are stored as empty strings, replacing any previous ETag or Last-Modified
-	 * for this URL. Header names are matched case-sensitively, so "etag" would not be picked up.
+	 * for this URL. Header names are matched ignoring case, as HTTP defines them.
 	 */
 	final void saveResponseHeaders(String url, Header[] headers, String content) {
 		String lastModified = "";
@@ -218,10 +218,10 @@ public class NetworkClient {
 			for(int i = 0; i < headers.length; i ++) {
 				Header header = headers[i];
 				if(header != null) {
-					if("Last-Modified".equals(header.getName())) {
+					if("Last-Modified".equalsIgnoreCase(header.getName())) {
 						lastModified = header.getValue();
 					}
-					if("ETag".equals(header.getName())) {
+					if("ETag".equalsIgnoreCase(header.getName())) {
 						etag = header.getValue();
 					}
 				}

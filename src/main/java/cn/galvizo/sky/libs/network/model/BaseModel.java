@@ -15,4 +15,8 @@ public abstract class BaseModel {
     public boolean isCompleted() {
         return status == 4;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -47,6 +47,10 @@ public class HttpModel extends BaseModel implements Parcelable, Serializable {
     public HttpModelParams getParams(){
         return params;
     }
+
+    public void setParams(HttpModelParams params){
+        this.params = params;
+    }
 	@Override
 	public int describeContents() {
 		// 默认返回

@@ -36,6 +36,10 @@ public class HttpModelParams implements Parcelable, Serializable {
 		dp.readMap(this.params, String.class.getClassLoader());
 	}
 
+	public void put(String key, String value) {
+		this.params.put(key, value);
+	}
+
 	/**
 	 * 实现describeContents接口 内容接口描述，默认返回0
 	 */

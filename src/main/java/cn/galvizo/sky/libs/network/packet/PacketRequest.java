@@ -1,5 +1,7 @@
 package cn.galvizo.sky.libs.network.packet;
 
+import cn.galvizo.sky.libs.network.handler.BaseHandler;
+
 import java.io.ByteArrayOutputStream;
 
 import org.apache.http.HttpEntity;
@@ -9,7 +11,7 @@ import org.apache.http.entity.ByteArrayEntity;
  * Pairs a Packet header with a request body, serializes both for HTTP, and checks a response's
  * command before handing on its body.
  */
-public abstract class PacketRequest {
+public abstract class PacketRequest extends BaseHandler {
 
 	protected Packet packet = null;
 
