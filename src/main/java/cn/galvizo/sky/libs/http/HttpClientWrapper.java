@@ -31,7 +31,11 @@ import org.apache.http.params.HttpConnectionParams;
 public class HttpClientWrapper {
 	public DefaultHttpClient client;
 
-	private final ExecutorService pool = Executors.newCachedThreadPool();
+	private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "http");
+		t.setDaemon(true);
+		return t;
+	});
 	private boolean logEnabled = false;
 
 	public HttpClientWrapper() {

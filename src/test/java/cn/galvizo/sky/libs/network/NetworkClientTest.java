@@ -10,6 +10,7 @@ import cn.galvizo.sky.libs.cache.CacheManager;
 import cn.galvizo.sky.libs.network.data.JsonData;
 import cn.galvizo.sky.libs.network.handler.BaseHandler;
 import cn.galvizo.sky.libs.network.model.HttpModel;
+import cn.galvizo.sky.libs.network.model.HttpModelParams;
 import cn.galvizo.sky.libs.network.model.JsonModel;
 import cn.galvizo.sky.libs.network.packet.Packet;
 import cn.galvizo.sky.libs.network.packet.PacketOutputStream;
@@ -165,7 +166,9 @@ public class NetworkClientTest {
 		serverLog.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " " + ex.getRequestHeaders().getFirst("If-None-Match"));
 		String type = "text/plain; charset=UTF-8";
 		byte[] out;
-		if (path.equals("/json")) {
+		if (path.equals("/echo")) {
+			out = (ex.getRequestURI().getRawQuery() + " " + new String(in, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+		} else if (path.equals("/json")) {
 			out = "{\"name\":\"浦发银行\"}".getBytes(StandardCharsets.UTF_8);
 		} else if (path.equals("/etag")) {
 			if ("\"v1\"".equals(ex.getRequestHeaders().getFirst("If-None-Match"))) {
@@ -276,6 +279,19 @@ public class NetworkClientTest {
 		newProcess(); // the cache is read back from disk
 		assertEquals(List.of("cached:<data><content>市场直击</content></data>", "finish"), getText(cached));
 		assertEquals(List.of("GET /etag null", "GET /etag null", "GET /etag \"v1\""), serverLog);
+	}
+
+	@Test
+	public void queryGetAndFormPostCarryTheParams() throws Exception {
+		HttpModelParams params = new HttpModelParams();
+		params.put("name", "浦发 银行");
+		HttpModel get = new HttpModel(base + "/echo");
+		get.setParams(params);
+		assertEquals("text:name=%E6%B5%A6%E5%8F%91+%E9%93%B6%E8%A1%8C ", getText(get).get(0));
+		HttpModel post = new HttpModel(base + "/echo");
+		post.setSize(1);
+		post.setParams(params);
+		assertEquals("text:null name=%E6%B5%A6%E5%8F%91+%E9%93%B6%E8%A1%8C", getText(post).get(0));
 	}
 
 	private List<String> post(String path, List headers) throws InterruptedException {
