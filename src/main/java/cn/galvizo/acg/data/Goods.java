@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.galvizo.acg.input.FormatUtils;
+import cn.galvizo.acg.input.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +54,11 @@ public class Goods implements Parcelable {
         this.name = goodsName;
 
         // Board codes show as "BKnnnn". Every other id shows its six-digit stock code, for example
-        // id 600000 gives "600000" and id 1399001 gives "399001".
+        // id 1399001 gives "399001".
         if (FormatUtils.isBkCode(this.goodsId)) {
             this.iconUrl = FormatUtils.formatBkCodeUpper(this.goodsId);
         } else {
-            String code = String.format("%06d", goodsId % 1000000);
+            String code = StringUtils.toGoodsCode(String.valueOf(goodsId));
             this.iconUrl = code;
         }
 

@@ -26,7 +26,6 @@ class GameFileCallback implements FileReadCallback
 			{
 				FileInputStream fis = new FileInputStream(file);
 				String md5 = FileUtils.md5(fis, file.length());
-				fis.getChannel().position(0);
 				KLineHeroResult response = KLineHeroResult.parseFrom(fis);
 				fis.close();
 				// delete file
