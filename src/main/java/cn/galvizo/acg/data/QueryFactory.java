@@ -10,12 +10,12 @@ public class QueryFactory {
      * order is unboxed, so passing null throws NullPointerException. f() builds the request, and
      * fields and goods are added in full.
      */
-    public static QuoteListRequest buildQuery(int type, int sortType, ArrayList fields, ArrayList goods,
+    public static QuoteListRequest createQuoteRequest(int type, int sortType, ArrayList goods, ArrayList fields,
                                               int sortFlag, Boolean order, int offset, int count, int limit,
                                               int hqVersion) {
-        return QuoteListRequest.newBuilder().setType(type).setSortType(sortType).addAllFields(fields)
-                .addAllGoods(goods).setSortFlag(sortFlag)
-                .setOrder(order.booleanValue()).setOffset(offset)
-                .setCount(count).setLimit(limit).setHqVersion(hqVersion).f();
+        return QuoteListRequest.newBuilder().setClassType(type).setGroupType(sortType).addAllFields(fields)
+                .addAllGoods(goods).setSortField(sortFlag)
+                .setAscending(order.booleanValue()).setBegin(offset)
+                .setSize(count).setLastUpdateTime(limit).setLastUpdateDate(hqVersion).build();
     }
 }

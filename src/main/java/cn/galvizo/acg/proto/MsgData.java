@@ -28,7 +28,7 @@ public final class MsgData extends
 	    DEFAULT_INSTANCE.initFields();
   }
   private final gh unknownFields;
-  private MsgData(
+  MsgData(
       k input,
       dt extensionRegistry)
       throws er {
@@ -207,7 +207,7 @@ public final class MsgData extends
     return builder;
   }
   
-  private MsgData(dz builder) {
+  MsgData(dz builder) {
 	    super(builder);
 	    this.unknownFields = builder.c();
   }

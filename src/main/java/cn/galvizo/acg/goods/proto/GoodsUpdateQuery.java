@@ -51,7 +51,7 @@ public final class GoodsUpdateQuery extends
   }
 
   // Use GoodsUpdateQuery.newBuilder() to construct.
-  private GoodsUpdateQuery(dz builder) {
+  GoodsUpdateQuery(dz builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -70,7 +70,7 @@ public final class GoodsUpdateQuery extends
   public final gh c() {
     return this.unknownFields;
   }
-  private GoodsUpdateQuery(
+  GoodsUpdateQuery(
       com.a.a.k input,
       com.a.a.dt extensionRegistry)
       throws er {

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class IndicatorConfig extends com.a.a.dx implements IndicatorConfigOrBuilder {
   // Use IndicatorConfig.newBuilder() to construct.
-  private IndicatorConfig(com.a.a.dz builder) {
+  IndicatorConfig(com.a.a.dz builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -38,7 +38,7 @@ public final class IndicatorConfig extends com.a.a.dx implements IndicatorConfig
     return this.unknownFields;
   }
 
-  private IndicatorConfig(com.a.a.k input, com.a.a.dt extensionRegistry) throws com.a.a.er {
+  IndicatorConfig(com.a.a.k input, com.a.a.dt extensionRegistry) throws com.a.a.er {
     initFields();
     int mutable_bitField0_ = 0;
     com.a.a.gj unknownFields = com.a.a.gh.a();

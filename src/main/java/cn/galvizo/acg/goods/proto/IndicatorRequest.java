@@ -37,7 +37,7 @@ public final class IndicatorRequest extends dx implements IndicatorRequestOrBuil
         return newBuilderForType(parent);
     }
 
-    private IndicatorRequest(dz builder) {
+    IndicatorRequest(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -58,7 +58,7 @@ public final class IndicatorRequest extends dx implements IndicatorRequestOrBuil
         return this.unknownFields;
     }
 
-    private IndicatorRequest(com.a.a.k input, com.a.a.dt extensionRegistry)
+    IndicatorRequest(com.a.a.k input, com.a.a.dt extensionRegistry)
             throws er {
         this.initFields();
         gj unknownFields = gh.a();

@@ -6,7 +6,7 @@ import com.a.a.fe;
 
 public final class ItemQuery extends com.a.a.dx implements ItemQueryOrBuilder {
   // Use ItemQuery.newBuilder() to construct.
-  private ItemQuery(com.a.a.dz builder) {
+  ItemQuery(com.a.a.dz builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -26,7 +26,7 @@ public final class ItemQuery extends com.a.a.dx implements ItemQueryOrBuilder {
   public final com.a.a.gh c() {
     return this.unknownFields;
   }
-  private ItemQuery(
+  ItemQuery(
       com.a.a.k input,
       com.a.a.dt extensionRegistry)
       throws com.a.a.er {

@@ -24,7 +24,7 @@ public final class KLineItem extends dx implements KLineItemOrBuilder {
     private int memoizedSerializedSize = -1;
 
     protected eg b_() {
-        return QuotaDescriptors.kLineItemAccessorTable.a(KLineItem.class, KLineItemBuilder.class);
+        return RankProto.pointAccessorTable.a(KLineItem.class, KLineItemBuilder.class);
     }
 
     public fh e() {
@@ -35,7 +35,7 @@ public final class KLineItem extends dx implements KLineItemOrBuilder {
         return newBuilderForType(parent);
     }
 
-    private KLineItem(dz builder) {
+    KLineItem(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -56,7 +56,7 @@ public final class KLineItem extends dx implements KLineItemOrBuilder {
         return this.unknownFields;
     }
 
-    private KLineItem(com.a.a.k input, com.a.a.dt extensionRegistry)
+    KLineItem(com.a.a.k input, com.a.a.dt extensionRegistry)
             throws er {
         this.initFields();
         gj unknownFields = gh.a();

@@ -30,7 +30,7 @@ public final class KLinesReply extends dx implements KLinesReplyOrBuilder {
     private int memoizedSerializedSize = -1;
 
     protected eg b_() {
-        return QuotaDescriptors.kLinesReplyAccessorTable.a(KLinesReply.class, KLinesReplyBuilder.class);
+        return RankProto.valueAccessorTable.a(KLinesReply.class, KLinesReplyBuilder.class);
     }
 
     public fh e() {
@@ -41,7 +41,7 @@ public final class KLinesReply extends dx implements KLinesReplyOrBuilder {
         return newBuilderForType(parent);
     }
 
-    private KLinesReply(dz builder) {
+    KLinesReply(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -62,7 +62,7 @@ public final class KLinesReply extends dx implements KLinesReplyOrBuilder {
         return this.unknownFields;
     }
 
-    private KLinesReply(com.a.a.k input, com.a.a.dt extensionRegistry)
+    KLinesReply(com.a.a.k input, com.a.a.dt extensionRegistry)
             throws er {
         this.initFields();
         int mutable_bitField0_ = 0;

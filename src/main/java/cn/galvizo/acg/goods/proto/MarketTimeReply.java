@@ -38,7 +38,7 @@ public final class MarketTimeReply extends dx implements MarketTimeReplyOrBuilde
         return newBuilderForType(parent);
     }
 
-    private MarketTimeReply(dz builder) {
+    MarketTimeReply(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -59,7 +59,7 @@ public final class MarketTimeReply extends dx implements MarketTimeReplyOrBuilde
         return this.unknownFields;
     }
 
-    private MarketTimeReply(com.a.a.k input, com.a.a.dt extensionRegistry)
+    MarketTimeReply(com.a.a.k input, com.a.a.dt extensionRegistry)
             throws er {
         this.initFields();
         gj unknownFields = gh.a();

@@ -67,7 +67,7 @@ public final class PageRequest extends dx implements QuotaRequestOrBuilder {
         return this.unknownFields;
     }
 
-    private PageRequest(k i, dt ext) throws er {
+    PageRequest(k i, dt ext) throws er {
         initFields();
         boolean done = false;
         gj unknownFields = gh.a();
@@ -220,7 +220,7 @@ public final class PageRequest extends dx implements QuotaRequestOrBuilder {
         return new PageRequestBuilder(parent);
     }
 
-    private PageRequest(dz builder) {
+    PageRequest(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }

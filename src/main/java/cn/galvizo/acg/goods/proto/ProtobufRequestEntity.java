@@ -25,7 +25,7 @@ public abstract class ProtobufRequestEntity extends
     }
 
     @Override
-    public void writeTo(
+    public void writeBody(
             PacketOutputStream pos) {
         try {
             byte[] bytes = this.message.N();
@@ -44,7 +44,7 @@ public abstract class ProtobufRequestEntity extends
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             PacketOutputStream pos = new PacketOutputStream(baos);
 
-            this.writeTo(pos);
+            this.writeBody(pos);
             baos.close();
             pos.close();
             buff = baos.toByteArray();

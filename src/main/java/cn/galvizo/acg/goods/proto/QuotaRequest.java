@@ -30,7 +30,7 @@ public final class QuotaRequest extends dx implements QuotaRequestOrBuilder2
     private int memoizedSerializedSize;
     private final gh unknownFields;
     
-    private QuotaRequest(final dz builder) {
+    QuotaRequest(final dz builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -43,7 +43,7 @@ public final class QuotaRequest extends dx implements QuotaRequestOrBuilder2
         this.unknownFields = gh.b();
     }
     
-    private QuotaRequest(final k input, final dt extensionRegistry) throws er {
+    QuotaRequest(final k input, final dt extensionRegistry) throws er {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

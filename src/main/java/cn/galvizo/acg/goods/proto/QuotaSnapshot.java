@@ -36,7 +36,7 @@ public final class QuotaSnapshot extends dx implements QuotaSnapshotOrBuilder
     private int memoizedSerializedSize;
     private final gh unknownFields;
     
-    private QuotaSnapshot(final dz builder) {
+    QuotaSnapshot(final dz builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -49,7 +49,7 @@ public final class QuotaSnapshot extends dx implements QuotaSnapshotOrBuilder
         this.unknownFields = gh.b();
     }
     
-    private QuotaSnapshot(final k input, final dt extensionRegistry) throws er {
+    QuotaSnapshot(final k input, final dt extensionRegistry) throws er {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

@@ -34,7 +34,7 @@ public final class RankUpdate extends dx implements RankUpdateOrBuilder
     private int memoizedSerializedSize;
     private final gh unknownFields;
     
-    private RankUpdate(final dz builder) {
+    RankUpdate(final dz builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -47,7 +47,7 @@ public final class RankUpdate extends dx implements RankUpdateOrBuilder
         this.unknownFields = gh.b();
     }
     
-    private RankUpdate(final k input, final dt extensionRegistry) throws er {
+    RankUpdate(final k input, final dt extensionRegistry) throws er {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();

@@ -6,7 +6,7 @@ import com.a.a.fe;
 
 public final class SyncPosition extends com.a.a.dx implements SyncPositionOrBuilder {
   // Use SyncPosition.newBuilder() to construct.
-  private SyncPosition(com.a.a.dz builder) {
+  SyncPosition(com.a.a.dz builder) {
     super(builder);
     this.unknownFields = builder.c();
   }
@@ -26,7 +26,7 @@ public final class SyncPosition extends com.a.a.dx implements SyncPositionOrBuil
   public final com.a.a.gh c() {
     return this.unknownFields;
   }
-  private SyncPosition(
+  SyncPosition(
       com.a.a.k input,
       com.a.a.dt extensionRegistry)
       throws com.a.a.er {

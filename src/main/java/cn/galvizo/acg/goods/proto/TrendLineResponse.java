@@ -22,7 +22,7 @@ import java.util.List;
 public final class TrendLineResponse extends
         dx implements TrendLineResponseOrBuilder {
     // Use TrendLineResponse.newBuilder() to construct.
-    private TrendLineResponse(dz builder) {
+    TrendLineResponse(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -77,7 +77,7 @@ public final class TrendLineResponse extends
     c() {
         return this.unknownFields;
     }
-    private TrendLineResponse(
+    TrendLineResponse(
             com.a.a.k input,
             com.a.a.dt extensionRegistry)
             throws er {

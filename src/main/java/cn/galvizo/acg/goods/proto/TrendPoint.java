@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class TrendPoint extends
         dx implements TrendPointOrBuilder {
     // Use TrendPoint.newBuilder() to construct.
-    private TrendPoint(dz builder) {
+    TrendPoint(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -68,7 +68,7 @@ public final class TrendPoint extends
         return this.unknownFields;
     }
 
-    private TrendPoint(
+    TrendPoint(
             com.a.a.k input,
             com.a.a.dt extensionRegistry)
             throws er {

@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class UpdateRequest extends
             dx implements UpdateRequestOrBuilder {
         // Use UpdateRequest.newBuilder() to construct.
-        private UpdateRequest(dz builder) {
+        UpdateRequest(dz builder) {
             super(builder);
             this.unknownFields = builder.c();
         }
@@ -65,7 +65,7 @@ public final class UpdateRequest extends
         c() {
             return this.unknownFields;
         }
-        private UpdateRequest(
+        UpdateRequest(
                 com.a.a.k input,
                 com.a.a.dt extensionRegistry)
                 throws er {

@@ -443,10 +443,10 @@ public class MarketHome extends PageImpl implements BoundsChangeListener {
 
         request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(4).
                         setGroupType(0).
-                        setGoodsIds(stocks).
-                        setFieldIds(fields).
+                        addAllGoods(stocks).
+                        addAllFields(fields).
                         setSortField(-9999).
-                        setSortOrder(false).
+                        setAscending(false).
                         setBegin(0).setSize(4).setLastUpdateDate(0).setLastUpdateTime(0).build());
 
         // 20200 is the request type passed to requestQuote. Responses arrive in updateFromQuote.

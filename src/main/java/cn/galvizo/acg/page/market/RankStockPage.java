@@ -180,8 +180,8 @@ public class RankStockPage extends PageImpl
 		EmptyRequest request = new EmptyRequest((short) 0);
 		QuotaResponse response = new QuotaResponse(request);
 		
-		byte[] message = QuoteRequestBuilder.newBuilder().setRequestType(3).setMarketFlag(marketFlag).setFieldIds(fieldIds)
-		        .setSortField(sort).setAscending(asc).setStartPosition(0).setRowCount(row).setFilterFlag(0).setPageIndex(page).build();
+		com.a.a.dx message = QuoteRequestBuilder.newBuilder().setClassType(3).setGroupType(marketFlag).addAllFields(fieldIds)
+		        .setSortField(sort).setAscending(asc).setBegin(0).setSize(row).setLastUpdateTime(0).setLastUpdateDate(page).build();
 
 		response.setMessage(message);
 		requestQuote(response, 20200);

@@ -689,7 +689,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		fields.add(-601);
 		fields.add(-164);
 		Request request = new Request(new EmptyRequest((short)1));
-		request.setRequest(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
+		request.setMessage(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
 		requestStartTime = System.currentTimeMillis();
 		requestQuote(request, 20200);
 	}
@@ -711,7 +711,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		fields.add(-203);
 		fields.add(-202);
 		Request request = new Request(new EmptyRequest((short)1));
-		request.setRequest(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
+		request.setMessage(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
 		requestQuote(request, 20200);
 	}
 	
@@ -723,9 +723,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(4);
 			self.add(-140);
 			Request request = new Request(new EmptyRequest((short)2));
-			request.setRequest(QuoteRequestBuilder.newBuilder().setGoodsClass(4)
-					.setGoodsId(0).addAllFields(self).setMarketGroup(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
-					.setSize(20).setFilterType(0).setQueryFlag(0).build());
+			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(4)
+					.setGroupType(0).addAllFields(self).addAllGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}else{
 			ArrayList self = new ArrayList();
@@ -734,9 +734,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(-140);
 			
 			Request request = new Request(new EmptyRequest((short)2));
-			request.setRequest(QuoteRequestBuilder.newBuilder().setGoodsClass(goodsType)
-					.setGoodsId(goods.getGoodsId()).addAllFields(self).setSortField(sortId).setAscending(ascending).setBegin(0)
-					.setSize(20).setFilterType(0).setQueryFlag(0).build());
+			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(goodsType)
+					.setGroupType(goods.getGoodsId()).addAllFields(self).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}
 	}
@@ -745,11 +745,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	protected void updateFromQuote(ProtobufRequestEntity entity) {
 		if(entity instanceof Request){
 			Request request = (Request) entity;
-			short requestType = request.getRequestType();
+			short requestType = request.getCommand();
 			if(requestType==1){
-				QuoteResponse response = request.getResponse();
+				QuoteResponse response = request.getQuota();
 				AppLog.debug("sky", "QuotePage->updateFromQuote(good:"+goods.getName()+")->UseTime:" + (System.currentTimeMillis() - requestStartTime));
-				List fields = response.getFields();
+				List fields = response.getFieldIds();
 				int updateDate = response.getDate();
 				int updateTime = response.getTime();
 				if(quoteChangeListener!=null){
@@ -856,14 +856,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				}
 				
 			}else if(requestType==2){
-				QuoteResponse response = request.getResponse();
+				QuoteResponse response = request.getQuota();
 				if(response!=null&&response.getRows().size()!=0){
 					int updateDate = response.getDate();
 					int updateTime = response.getTime();
 					if(quoteChangeListener!=null){
 						quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
 					}
-					List fields = response.getFields();
+					List fields = response.getFieldIds();
 					int changePercentIndex = fields.indexOf(-140);
 					int nameIndex = fields.indexOf(-1);
 					int priceIndex = fields.indexOf(4);

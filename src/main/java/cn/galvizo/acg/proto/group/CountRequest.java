@@ -65,7 +65,7 @@ public final class CountRequest extends dx implements CountRequestOrBuilder {
         return this.unknownFields;
     }
 
-    private CountRequest(k i, dt ext) throws er {
+    CountRequest(k i, dt ext) throws er {
         initFields();
         boolean done = false;
         gj unknownFields = gh.a();
@@ -180,7 +180,7 @@ public final class CountRequest extends dx implements CountRequestOrBuilder {
         return new CountRequestBuilder(parent);
     }
 
-    private CountRequest(dz builder) {
+    CountRequest(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }

@@ -79,7 +79,7 @@ public final class PageResponse extends dx implements PageResponseOrBuilder {
         return this.unknownFields;
     }
 
-    private PageResponse(k i, dt ext) throws er {
+    PageResponse(k i, dt ext) throws er {
         initFields();
         int mutable_bitField0_ = 0;
         boolean done = false;
@@ -429,7 +429,7 @@ public final class PageResponse extends dx implements PageResponseOrBuilder {
         return new PageResponseBuilder(parent);
     }
 
-    private PageResponse(dz builder) {
+    PageResponse(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }

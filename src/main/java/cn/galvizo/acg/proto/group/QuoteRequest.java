@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 public final class QuoteRequest extends dx implements PageRequestOrBuilder {
 
-    private QuoteRequest(dz builder) {
+    QuoteRequest(dz builder) {
         super(builder);
         this.unknownFields = builder.c();
     }
@@ -60,7 +60,7 @@ public final class QuoteRequest extends dx implements PageRequestOrBuilder {
      * Parsing constructor. It reads tags until tag 0 or until a() reports an end-group tag.
      * Unrecognized tags are kept in unknownFields.
      */
-    private QuoteRequest(com.a.a.k input,
+    QuoteRequest(com.a.a.k input,
                          dt extensionRegistry) throws er {
         initFields();
         gj unknownFields =

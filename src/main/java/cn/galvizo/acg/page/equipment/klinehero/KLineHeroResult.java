@@ -24,7 +24,7 @@ public final class KLineHeroResult extends dx implements KLineHeroResultOrBuilde
 {
 
 	// Use KLineHeroResult.newBuilder() to construct.
-	private KLineHeroResult(dz builder)
+	KLineHeroResult(dz builder)
 	{
 		super(builder);
 		this.unknownFields = builder.c();
@@ -55,7 +55,7 @@ public final class KLineHeroResult extends dx implements KLineHeroResultOrBuilde
 		return this.unknownFields;
 	}
 
-	private KLineHeroResult(com.a.a.k input, dt extensionRegistry) throws er
+	KLineHeroResult(com.a.a.k input, dt extensionRegistry) throws er
 	{
 		initFields();
 		int mutable_bitField0_ = 0;

@@ -19,7 +19,7 @@ public final class KLineItem extends dx implements KLineItemOrBuilder
 {
 
 	// Use KLineItem.newBuilder() to construct.
-	private KLineItem(dz builder)
+	KLineItem(dz builder)
 	{
 		super(builder);
 		this.unknownFields = builder.c();
@@ -50,7 +50,7 @@ public final class KLineItem extends dx implements KLineItemOrBuilder
 		return this.unknownFields;
 	}
 
-	private KLineItem(com.a.a.k input, dt extensionRegistry) throws er
+	KLineItem(com.a.a.k input, dt extensionRegistry) throws er
 	{
 		initFields();
 		gj unknownFields = gh.a();

@@ -1,0 +1,17 @@
+package cn.galvizo.acg.proto.group;
+
+import com.a.a.dt;
+import com.a.a.er;
+import com.a.a.fh;
+import com.a.a.k;
+
+/**
+ * Parser of PageResponse: parses through its parsing constructor.
+ */
+public final class PageResponseParser extends fh {
+
+    @Override
+    public Object a(k input, dt extensionRegistry) throws er {
+        return new PageResponse(input, extensionRegistry);
+    }
+}
