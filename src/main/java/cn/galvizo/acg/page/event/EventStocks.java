@@ -174,7 +174,7 @@ public class EventStocks extends PageImpl {
         QuotaResponse request = new QuotaResponse(new EmptyRequest((short) 0));
         request.setMessage(
                 QuoteRequestBuilder.newBuilder().setClassType(4).setGroupType(0).addAllGoods(goodsIds)
-                        .addAllFields(fields).setSortField(-9999).setAscending(false).setBegin(0)
+                        .addAllFields(fields).setSortField(-9999).setAscending(true).setBegin(0)
                         .setSize(0).setLastUpdateTime(0).setLastUpdateDate(0).build());
 
         // 20200 is the request type passed with this quote request.
