@@ -333,7 +333,7 @@ public final class QuoteListRequest extends dx {
     }
 
     public static QuoteRequestBuilder newBuilder() {
-        return QuoteRequestBuilder.create();
+        return QuoteRequestBuilder.newBuilder();
     }
 
     public QuoteRequestBuilder toBuilder() {

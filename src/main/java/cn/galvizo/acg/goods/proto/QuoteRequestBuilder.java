@@ -27,7 +27,7 @@ public final class QuoteRequestBuilder extends dz {
         super(parent);
     }
 
-    public static QuoteRequestBuilder create() {
+    public static QuoteRequestBuilder newBuilder() {
         return new QuoteRequestBuilder(null);
     }
 

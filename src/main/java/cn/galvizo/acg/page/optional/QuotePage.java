@@ -1008,14 +1008,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	
 	@Override
 	public void updateFromInfo(ProtoRequest packet) {
-		short packetType = packet.getType();
+		short packetType = packet.getCommand();
 		String cmdType = "news";
 		if(packetType==6300){
-			MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-			if(msgData==null||msgData.getContent()==null){
+			MsgData msgData = ((MsgDataRequest)packet).getResponse();
+			if(msgData==null||msgData.getData()==null){
 				return;
 			}
-			String text = msgData.getContent();
+			String text = msgData.getData();
 			try {
 				JSONObject jobject = JSON.parseObject(text);
 				String cls = jobject.getString("cls");
@@ -1093,11 +1093,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			hideLoadingFooter();
 		}else if(packetType==10701){
 			if(packet instanceof MsgDataRequest){
-				MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-				if(msgData==null||msgData.getContent()==null){
+				MsgData msgData = ((MsgDataRequest)packet).getResponse();
+				if(msgData==null||msgData.getData()==null){
 					return;
 				}else{
-					String text = msgData.getContent();
+					String text = msgData.getData();
 					try {
 						JSONObject jobject = JSON.parseObject(text);
 						jobject.getIntValue("code");
@@ -1138,12 +1138,12 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				showTabList(cmdType);
 			}
 		}else if(packetType==4800){
-			MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-			if(msgData==null||msgData.getContent()==null){
+			MsgData msgData = ((MsgDataRequest)packet).getResponse();
+			if(msgData==null||msgData.getData()==null){
 				showTip("获取预警失败，请重试");
 				return;
 			}else{
-				String text = msgData.getContent();
+				String text = msgData.getData();
 				try {
 					JSONObject jobject = JSON.parseObject(text);
 					int code = jobject.getIntValue("result");
