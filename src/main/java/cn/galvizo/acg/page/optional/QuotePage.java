@@ -53,7 +53,8 @@ import cn.galvizo.sky.libs.chart.ChartView;
 import cn.galvizo.sky.libs.chart.element.LegendEntry;
 import cn.galvizo.sky.libs.chart.element.LegendLayer;
 import cn.galvizo.sky.libs.page.PageIntent;
-import cn.galvizo.sky.libs.text.ScrollingTextHelper;
+import cn.galvizo.sky.libs.sort.OnSortChangeListener;
+import cn.galvizo.sky.libs.sort.ScrollingTextHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -348,17 +349,17 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		});
 		marqueeHelper = new ScrollingTextHelper();
 		marqueeHelper.setNormalColor(RColor(R.color.text_color_red));
-		marqueeHelper.setSelectedColor(RColor(R.color.text_color_bright_green));
+		marqueeHelper.setHighlightColor(RColor(R.color.text_color_bright_green));
 
-		marqueeHelper.setSeparator(" ");
-		marqueeHelper.addTextView(sectionTitle, 3);
-		marqueeHelper.addTextView(foreignTitle, 3);
-		marqueeHelper.addTextView(foreignRank, 3);
+		marqueeHelper.setDefaultMark(" ");
+		marqueeHelper.addSortView(sectionTitle, 3);
+		marqueeHelper.addSortView(foreignTitle, 3);
+		marqueeHelper.addSortView(foreignRank, 3);
 		sortIndex = -140;
 		sortAscending = true;
 		marqueeHelper.setSortState(foreignRank,1);
-		marqueeHelper.setOnSelectListener(new ScrollingTextHelper.OnSelectListener() {
-			public void onSelect(int id) {
+		marqueeHelper.setOnSortChangeListener(new OnSortChangeListener() {
+			public void onSortChanged(TextView view, int id) {
 				if(goods!=null&&goods.getGoodsId()!=0){
 					sortAscending = !sortAscending;
 					requestListQuote(getStockTypeIndex(), sortAscending, sortIndex);
@@ -927,7 +928,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		if(mainToolBar!=null)mainToolBar.setBackgroundResource(bgId);
 		if(tabContainer!=null)tabContainer.setBackgroundResource(theme.getBottomBarBackground());
 		if (marqueeHelper != null) {
-			marqueeHelper.setSelectedColor(theme.getSecondaryColor());
+			marqueeHelper.setHighlightColor(theme.getSecondaryColor());
 			marqueeHelper.setNormalColor(labelColor);
 			marqueeHelper.refresh();
 		}

@@ -38,15 +38,15 @@ public class LegendEntry {
         return this.text;
     }
 
-    public void setText(String text) {
+    public void setValue(String text) {
         this.text = text;
     }
 
-    public void setColor(int color) {
+    public void setValueColor(int color) {
         this.color = color;
     }
 
-    public void setSubText(String text) {
+    public void setLabel(String text) {
         this.subText = text;
     }
 

@@ -53,7 +53,7 @@ public class LegendLayer extends ChartElement {
         return new RectF(left, top, right, bottom);
     }
 
-    public void setTextSize2(int size) {
+    public void setTextSize(int size) {
         this.textSize = size;
     }
 
@@ -188,7 +188,7 @@ public class LegendLayer extends ChartElement {
     public void layout(RectF viewport) {
     }
 
-    public void addEntry(int row, int column, LegendEntry entry) {
+    public void setEntry(int row, int column, LegendEntry entry) {
         // CellKey does not override equals or hashCode, so adding to the same row and column twice
         // keeps both entries. lineStyles lookups only match the exact same key instance.
         CellKey key = new CellKey(this, row, column);

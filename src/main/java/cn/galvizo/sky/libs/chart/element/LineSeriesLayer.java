@@ -489,7 +489,7 @@ public class LineSeriesLayer extends ChartElement {
 					index = values.size() - 1 >= 0 ? values.size() - 1 : 0;
 				} else if (index < 0)
 					index = 0;
-				boolean needRepaint = filter.onPress(index);
+				boolean needRepaint = filter.isValidIndex(index);
 
 				if (needRepaint)
 					this.redraw();
@@ -507,7 +507,7 @@ public class LineSeriesLayer extends ChartElement {
 
 			selectedIndex = -1;
 
-			boolean needRepaint = filter.onRelease();
+			boolean needRepaint = filter.hasData();
 			if (needRepaint)
 				this.redraw();
 		}
@@ -529,7 +529,7 @@ public class LineSeriesLayer extends ChartElement {
 					index = values.size() - 1 >= 0 ? values.size() - 1 : 0;
 				} else if (index < 0)
 					index = 0;
-				boolean needRepaint = filter.onDrag(index);
+				boolean needRepaint = filter.hasDataAt(index);
 
 				if (needRepaint)
 					this.redraw();

@@ -741,7 +741,7 @@ public class OhlcSeries extends ChartElement
 					index = 0;
 				}
 
-				if (filter.onItemPressed(index))
+				if (filter.isValidIndex(index))
 				{
 					redraw();
 				}
@@ -759,7 +759,7 @@ public class OhlcSeries extends ChartElement
 		if (filter != null && items.size() > 0)
 		{
 			selectedIndex = -1;
-			if (filter.onReleased())
+			if (filter.hasData())
 			{
 				redraw();
 			}
@@ -791,7 +791,7 @@ public class OhlcSeries extends ChartElement
 					index = 0;
 				}
 
-				if (filter.onItemMoved(index))
+				if (filter.hasDataAt(index))
 				{
 					redraw();
 				}
