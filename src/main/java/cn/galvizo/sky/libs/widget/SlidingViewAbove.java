@@ -104,13 +104,14 @@ public class SlidingViewAbove extends ViewGroup {
 		currentItem = item;
 		int x = scrollXOf(item);
 		scroller.forceFinished(true);
+		removeCallbacks(settler);
 		if (!animate || x == getScrollX()) {
 			scrollTo(x, 0);
 			setScrollState(ViewPager.SCROLL_STATE_IDLE);
 		} else {
 			setScrollState(ViewPager.SCROLL_STATE_SETTLING);
 			scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 400);
-			invalidate();
+			post(settler);
 		}
 	}
 
@@ -138,21 +139,20 @@ public class SlidingViewAbove extends ViewGroup {
 		}
 	}
 
-	@Override
-	public void computeScroll() {
-		if (scroller.isFinished()) {
-			return;
-		}
-		if (scroller.computeScrollOffset()) {
+	/**
+	 * Moves the settling slide one frame on, until the scroller has finished.
+	 */
+	private final Runnable settler = new Runnable() {
+		public void run() {
+			scroller.computeScrollOffset();
 			scrollTo(scroller.getCurrX(), 0);
-			postInvalidate();
-		} else {
-			scrollTo(scroller.getFinalX(), 0);
+			if (scroller.isFinished()) {
+				setScrollState(ViewPager.SCROLL_STATE_IDLE);
+			} else {
+				postDelayed(this, 16);
+			}
 		}
-		if (scroller.isFinished()) {
-			setScrollState(ViewPager.SCROLL_STATE_IDLE);
-		}
-	}
+	};
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -213,6 +213,8 @@ public class SlidingViewAbove extends ViewGroup {
 		if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
 			dragging = true;
 			lastX = ev.getX();
+			scroller.forceFinished(true);
+			removeCallbacks(settler);
 			if (getParent() != null) {
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}
