@@ -133,7 +133,11 @@ public class ChartView extends View {
 		return true;
 	}
 
+	/**
+	 * A new touch ends the drag of the last press until it is pressed again.
+	 */
 	boolean handleDown(MotionEvent event) {
+		pressed = false;
 		boolean taken = false;
 		for (int i = 0; i < layers.size(); i++) {
 			ChartElement layer = (ChartElement) layers.get(i);
