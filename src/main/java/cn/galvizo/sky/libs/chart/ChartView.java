@@ -2,8 +2,6 @@ package cn.galvizo.sky.libs.chart;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -36,8 +34,6 @@ public class ChartView extends View {
 	private ChartZoomListener zoomListener = null;
 
 	private ChartUpdateListener updateListener = null;
-
-	private Paint backgroundPaint = new Paint();
 
 	private boolean pressed = false;
 
@@ -103,10 +99,6 @@ public class ChartView extends View {
 			}
 			RectF bounds = layer.measure(new RectF(area));
 			layer.layout(bounds);
-			if (Color.alpha(layer.getBackgroundColor()) != 0) {
-				backgroundPaint.setColor(layer.getBackgroundColor());
-				canvas.drawRect(bounds, backgroundPaint);
-			}
 			layer.draw(canvas);
 		}
 	}

@@ -15,8 +15,6 @@ public abstract class ChartElement {
     private Paint paint = new Paint();
 
 	protected int color = 0xff000000;
-
-	private int backgroundColor = 0;
 	
 	protected float left = 0;
 	protected float right = 0;
@@ -63,17 +61,6 @@ public abstract class ChartElement {
     
     protected ElementPainter painter = null;
     
-    /**
-     * Filled under the element by the chart view before it draws the element; 0 alpha draws none.
-     */
-    public void setBackgroundColor(int color) {
-        this.backgroundColor = color;
-    }
-
-    public int getBackgroundColor() {
-        return backgroundColor;
-    }
-
     public Paint getPaint() {
 		return paint;
 	}

@@ -26,6 +26,7 @@ public class LegendLayer extends ChartElement {
     private int displayMode = 0;
     private String noDataText = "没有数据";
     private boolean noData = false;
+    private int backgroundColor = 0;
 
     @Override
     public RectF measure(RectF viewport) {
@@ -53,6 +54,10 @@ public class LegendLayer extends ChartElement {
         return new RectF(left, top, right, bottom);
     }
 
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
+
     public void setTextSize(int size) {
         this.textSize = size;
     }
@@ -67,6 +72,11 @@ public class LegendLayer extends ChartElement {
 
 
         x += marginLeft;
+
+        if (backgroundColor != 0) {
+            getPaint().setColor(backgroundColor);
+            canvas.drawRect(left, top, right, bottom, getPaint());
+        }
 
         if (isNoData()) {
             
