@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.galvizo.acg.IndependentModuleHome;
 import cn.galvizo.acg.R;
 import cn.galvizo.sky.libs.bar.PageBarGravity;
 import cn.galvizo.sky.libs.bar.PageBarIconItem;
@@ -40,23 +43,7 @@ import cn.galvizo.sky.libs.module.Module;
 
 @RunWith(RobolectricTestRunner.class)
 public class PageFrameworkTest {
-	static final int TITLE = 0x0f000001, CONTAINER = 0x0f000002, OWN_BAR = 0x0f000003;
-
-	/** A module with a title bar over a page container. */
-	public static class Host extends Module {
-		@Override
-		public void initViews() {
-			LinearLayout root = new LinearLayout(this);
-			root.setOrientation(LinearLayout.VERTICAL);
-			TitleBar bar = new TitleBar(this);
-			bar.setId(TITLE);
-			root.addView(bar);
-			FrameLayout container = new FrameLayout(this);
-			container.setId(CONTAINER);
-			root.addView(container);
-			setContentView(root);
-		}
-	}
+	static final int OWN_BAR = 0x0f000003;
 
 	public static class TestPage extends Page {
 		int resumes, pauses, resultRequest, resultCode;
@@ -118,32 +105,58 @@ public class PageFrameworkTest {
 	public static class OtherPage extends TestPage {
 	}
 
-	private static Host host() {
-		return Robolectric.buildActivity(Host.class).setup().get();
+	/** IndependentModuleHome showing the page named by TARGET_CLASS, with "n"=3 among its extras. */
+	private static IndependentModuleHome home(String target, boolean showTitleBar) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
+		intent.putExtra("TARGET_CLASS", target);
+		intent.putExtra("IS_SHOW_TITLEBAR", showTitleBar);
+		intent.putExtra("n", 3);
+		return Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
 	}
 
-	private static TestPage start(Host host, PageContext from, Bundle args) {
+	private static IndependentModuleHome host() {
+		return home(TestPage.class.getName(), true);
+	}
+
+	private static TestPage root(Module host) {
+		return (TestPage) host.getPageStack().getTopPage().getPage();
+	}
+
+	@Test
+	public void independentModuleHomeOpensTheNamedPageWithTheExtrasAndShowsOrHidesItsTitleBar() {
+		IndependentModuleHome home = host();
+		TestPage page = root(home);
+		assertEquals(3, page.args.getInt("n"));
+		assertEquals(1, page.resumes);
+		assertEquals(R.id.loadingLayout, ((View) page.getView().getParent()).getId());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.emptyLayout).getVisibility());
+
+		assertEquals(View.GONE, home(TestPage.class.getName(), false).findViewById(R.id.emptyLayout).getVisibility());
+		assertTrue(home("cn.galvizo.NoSuchPage", true).isFinishing());
+	}
+
+	private static TestPage start(Module host, PageContext from, Bundle args) {
 		return start(host, from, args, new TestPage());
 	}
 
-	private static TestPage start(Host host, PageContext from, Bundle args, TestPage page) {
+	private static TestPage start(Module host, PageContext from, Bundle args, TestPage page) {
 		PageIntent intent = new PageIntent(from, page);
 		intent.setAnimationEnabled(false);
 		intent.setArguments(args);
-		host.startPage(CONTAINER, intent);
+		host.startPage(R.id.loadingLayout, intent);
 		shadowOf(Looper.getMainLooper()).idle();
 		return page;
 	}
 
-	private static void back(Host host) {
+	private static void back(Module host) {
 		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void backPopsTheTopPageAndResumesTheFirstOnceThenFinishesTheModule() {
-		Host host = host();
-		TestPage first = start(host, null, null);
+		Module host = host();
+		TestPage first = root(host);
 		TestPage second = start(host, first, null);
 		assertEquals(1, first.resumes);
 		assertEquals(1, first.pauses);
@@ -164,12 +177,12 @@ public class PageFrameworkTest {
 
 	@Test
 	public void setResultReachesThePageThatStartedForResult() {
-		Host host = host();
-		TestPage caller = start(host, null, null);
+		Module host = host();
+		TestPage caller = root(host);
 		TestPage target = new TestPage();
 		PageIntent intent = new PageIntent(caller, target);
 		intent.setAnimationEnabled(false);
-		caller.startPageForResult(CONTAINER, intent, 41000);
+		caller.startPageForResult(R.id.loadingLayout, intent, 41000);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Bundle data = new Bundle();
@@ -185,15 +198,15 @@ public class PageFrameworkTest {
 
 	@Test
 	public void openPageOfAStackedClassPopsThePagesAboveAndHandsItTheNewArguments() {
-		Host host = host();
-		TestPage first = start(host, null, null);
+		Module host = host();
+		TestPage first = root(host);
 		TestPage second = start(host, first, null, new OtherPage());
 		start(host, second, null, new OtherPage());
 		Bundle args = new Bundle();
 		args.putInt("n", 7);
 		PageIntent again = new PageIntent(null, TestPage.class);
 		again.setArguments(args);
-		host.openPage(CONTAINER, again);
+		host.openPage(R.id.loadingLayout, again);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(first, host.getPageStack().getTopPage().getPage());
 		assertEquals(7, first.args.getInt("n"));
@@ -203,16 +216,16 @@ public class PageFrameworkTest {
 
 	@Test
 	public void boundTitleBarsShowThePageMenuAndReportTapsWithTheBarIndex() {
-		Host host = host();
+		Module host = host();
 		TestPage page = new TestPage();
 		page.bindBar(OWN_BAR);
-		page.bindBar(TITLE);
+		page.bindBar(R.id.emptyLayout);
 		PageIntent intent = new PageIntent(null, page);
 		intent.setAnimationEnabled(false);
-		host.startPage(CONTAINER, intent);
+		host.startPage(R.id.loadingLayout, intent);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		TitleBar moduleBar = (TitleBar) host.findViewById(TITLE);
+		TitleBar moduleBar = IndependentModuleHome.titleBar;
 		TextView title = findText(moduleBar, "标题1");
 		assertNotNull(title);
 		assertNotNull(findText((TitleBar) page.findViewById(OWN_BAR), "标题0"));
@@ -236,8 +249,8 @@ public class PageFrameworkTest {
 
 	@Test
 	public void toolBarTabsRegisteredByChildPagesSwitchTheShownPage() {
-		Host host = host();
-		TestPage parent = start(host, null, null);
+		Module host = host();
+		TestPage parent = root(host);
 		final ToolBar toolBar = new ToolBar(host);
 		toolBar.setItemTextColor(0xff000000);
 		toolBar.setItemSelectedTextColor(0xffff0000);
@@ -262,8 +275,8 @@ public class PageFrameworkTest {
 
 	@Test
 	public void convertToViewBuildsTheContentWithoutATransactionAndReachesTheModuleThroughItsParent() {
-		Host host = host();
-		TestPage parent = start(host, null, null);
+		Module host = host();
+		TestPage parent = root(host);
 		Page embedded = new Page() {
 			@Override
 			protected void initPage() {
@@ -283,7 +296,7 @@ public class PageFrameworkTest {
 
 	@Test
 	public void splashPageTellsItsListenerWhenShownAndAgainAfterItsTime() {
-		Host host = host();
+		Module host = host();
 		final StringBuilder heard = new StringBuilder();
 		SplashPage splash = new SplashPage();
 		splash.setPageViewListener(new PageViewListener() {
@@ -297,7 +310,7 @@ public class PageFrameworkTest {
 		});
 		PageIntent intent = new PageIntent(null, splash);
 		intent.setAnimationEnabled(false);
-		host.startPage(CONTAINER, intent);
+		host.startPage(R.id.loadingLayout, intent);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("shown ", heard.toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -306,11 +319,11 @@ public class PageFrameworkTest {
 
 	@Test
 	public void javaScriptConfirmAnswersOkAndCancelFromItsDialog() {
-		Host host = host();
+		Module host = host();
 		WebPage page = new WebPage();
 		PageIntent intent = new PageIntent(null, page);
 		intent.setAnimationEnabled(false);
-		host.startPage(CONTAINER, intent);
+		host.startPage(R.id.loadingLayout, intent);
 		shadowOf(Looper.getMainLooper()).idle();
 		final StringBuilder answers = new StringBuilder();
 		JsResult.ResultReceiver receiver = new JsResult.ResultReceiver() {
