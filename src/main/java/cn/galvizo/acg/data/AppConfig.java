@@ -48,6 +48,11 @@ public class AppConfig {
     public static int tabIndex = 0;
 
     public static boolean isAutoRefresh = true;
+    // 行情日期/时间与系统日期/时间（StockService 定时取得）
+    public static int sExpiredDate = 0;
+    public static int sExpiredTime = 0;
+    public static int sSyscDate = 0;
+    public static int sSysTime = 0;
 
     public static boolean isSoundOn = false;
 

@@ -21,11 +21,13 @@ class AltLoginCallback implements LoginCallback {
   public void onFailure(int code) {}
 
   /**
-   * Success only logs the field names; no login follows from a Weibo result.
+   * The Weibo uid and token go on to the login the way the QQ result does.
    */
   @Override
   public void onSuccess(JSONObject response) {
     // 只记录字段名，不记录令牌
     AppLog.debug("sky", String.valueOf(response.keySet()));
+    clickListener.loginPage.login(
+        response.getString("login_ret_openid"), response.getString("login_ret_token"), 100);
   }
 }

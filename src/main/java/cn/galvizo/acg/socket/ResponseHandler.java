@@ -31,26 +31,26 @@ class ResponseHandler extends Handler {
 						length = LittleEndianUtil.readShort(pubBytes) & 0xffff;
 					}
 					if (length >= 0 && bodyRead.length >= (2 + length + 3)) {
-						byte[] publicKeyBytes = new byte[length];
-						System.arraycopy(bodyRead, 3, publicKeyBytes, 0, length);
-						String publicKey = null;
+						byte[] hostBytes = new byte[length];
+						System.arraycopy(bodyRead, 3, hostBytes, 0, length);
+						String host = null;
 						try {
-							publicKey = new String(publicKeyBytes, "utf-8");
+							host = new String(hostBytes, "utf-8");
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
-							publicKey = "";
+							host = "";
 						}
-						// 读取sessionId
+						// 读取port
 						byte[] b = new byte[2];
 						System.arraycopy(bodyRead, 3+length, b, 0, 2);
-						short sessionId = LittleEndianUtil.readShort(b);
-						if (publicKey == null || publicKey.equals("") || sessionId == 0) {
+						int port = LittleEndianUtil.readShort(b) & 0xffff;
+						if (host == null || host.equals("") || port == 0) {
 							if (client.listener != null) {
 								client.listener.onError(-1);
 							}
 						}else{
 							if (client.listener != null) {
-								client.listener.onData(publicKey, sessionId);
+								client.listener.onData(host, port);
 							}
 						}
 					}else{

@@ -5,6 +5,6 @@ public interface ResponseListener {
 	// 错误，以及错误码
 	void onError(int errorCode);
 
-	void onData(String publicKey, int sessionId);
+	void onData(String host, int port);
 
 }

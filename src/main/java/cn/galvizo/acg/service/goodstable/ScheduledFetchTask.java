@@ -5,8 +5,8 @@ import cn.galvizo.acg.goods.proto.MarketTimeHandler;
 import java.util.TimerTask;
 
 /**
- * Timer task that resends the market time request through the service each time it fires, with a
- * 20000 timeout argument.
+ * Timer task that resends the market time request through the service each time it fires, to
+ * protocol id 20000.
  */
 class ScheduledFetchTask extends TimerTask {
 
