@@ -4,7 +4,7 @@ import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.goods.proto.MarketTimeHandler;
 import cn.galvizo.acg.goods.proto.MarketTimeReply;
 import cn.galvizo.sky.libs.network.FileTransferListener;
-import cn.galvizo.sky.libs.network.packet.PacketRequest;
+import cn.galvizo.sky.libs.network.handler.BaseHandler;
 
 //监听行情更新请求执行情况
 class StockServiceCallback extends FileTransferListener {
@@ -19,7 +19,7 @@ class StockServiceCallback extends FileTransferListener {
      * 记录行情时间，并判断是否进行自动刷新界面
      * */
     @Override
-    public void onDataReady(PacketRequest handler) {
+    public void onDataReady(BaseHandler handler) {
         super.onDataReady(handler);
         // The cast assumes this listener is registered only on MarketTimeHandler requests; any
         // other handler throws ClassCastException.
