@@ -26,6 +26,7 @@ public class LegendLayer extends ChartElement {
     private int displayMode = 0;
     private String noDataText = "没有数据";
     private boolean noData = false;
+    private int backgroundColor = 0;
 
     @Override
     public RectF measure(RectF viewport) {
@@ -53,7 +54,11 @@ public class LegendLayer extends ChartElement {
         return new RectF(left, top, right, bottom);
     }
 
-    public void setTextSize2(int size) {
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
+    }
+
+    public void setTextSize(int size) {
         this.textSize = size;
     }
 
@@ -67,6 +72,11 @@ public class LegendLayer extends ChartElement {
 
 
         x += marginLeft;
+
+        if (backgroundColor != 0) {
+            getPaint().setColor(backgroundColor);
+            canvas.drawRect(left, top, right, bottom, getPaint());
+        }
 
         if (isNoData()) {
             
@@ -188,7 +198,7 @@ public class LegendLayer extends ChartElement {
     public void layout(RectF viewport) {
     }
 
-    public void addEntry(int row, int column, LegendEntry entry) {
+    public void setEntry(int row, int column, LegendEntry entry) {
         // CellKey does not override equals or hashCode, so adding to the same row and column twice
         // keeps both entries. lineStyles lookups only match the exact same key instance.
         CellKey key = new CellKey(this, row, column);
