@@ -47,7 +47,20 @@ public class AppConfig {
 
     public static int tabIndex = 0;
 
+    /**
+     * 1 = the last session was signed in, so MainPage signs in again on resume; saved under
+     * "key_user_last_login_state".
+     */
+    public static int loginState = 0;
+
+    public static int marketGroup = 0;
+
     public static boolean isAutoRefresh = true;
+    // 行情日期/时间与系统日期/时间（StockService 定时取得）
+    public static int sExpiredDate = 0;
+    public static int sExpiredTime = 0;
+    public static int sSyscDate = 0;
+    public static int sSysTime = 0;
 
     public static boolean isSoundOn = false;
 
@@ -150,6 +163,10 @@ public class AppConfig {
             cache = new CacheStore();
         }
         return cache;
+    }
+
+    public CacheStore getFavoriteStore() {
+        return getCache();
     }
 
 }
