@@ -45,11 +45,13 @@ public final class LoadBalancer implements Runnable {
         while (!socket.isClosed()) {
             try {
                 final Socket s = socket.accept();
-                new Thread("stand-in load balancer client") {
+                Thread t = new Thread("stand-in load balancer client") {
                     public void run() {
                         answer(s);
                     }
-                }.start();
+                };
+                t.setDaemon(true);
+                t.start();
             } catch (IOException e) {
                 return;
             }
