@@ -53,7 +53,8 @@ import cn.galvizo.sky.libs.chart.ChartView;
 import cn.galvizo.sky.libs.chart.element.LegendEntry;
 import cn.galvizo.sky.libs.chart.element.LegendLayer;
 import cn.galvizo.sky.libs.page.PageIntent;
-import cn.galvizo.sky.libs.text.ScrollingTextHelper;
+import cn.galvizo.sky.libs.sort.OnSortChangeListener;
+import cn.galvizo.sky.libs.sort.ScrollingTextHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -274,7 +275,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				}else{
 					item = new PageBarTextItem(i,QuoteHome.tabTitles[i]);
 				}
-				mainToolBar.addMenuItem(item);
+				mainToolBar.addItem(item);
 			}
 			
 			mainToolBar.setOnBarMenuWillSelectedListener(new OnBarMenuWillSelectedListener() {
@@ -305,7 +306,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			infoToolBar.setItemPadding(0, 0, 0, 0);
 			for(int i=0;i<QuoteHome.infoTitles.length;i++){
 				PageBarTextItem item = new PageBarTextItem(i,QuoteHome.infoTitles[i]);
-				infoToolBar.addMenuItem(item);
+				infoToolBar.addItem(item);
 			}
 			infoToolBar.setOnBarMenuSelectedListener(new OnBarMenuSelectedListener() {
 				
@@ -348,17 +349,17 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		});
 		marqueeHelper = new ScrollingTextHelper();
 		marqueeHelper.setNormalColor(RColor(R.color.text_color_red));
-		marqueeHelper.setSelectedColor(RColor(R.color.text_color_bright_green));
+		marqueeHelper.setHighlightColor(RColor(R.color.text_color_bright_green));
 
-		marqueeHelper.setSeparator(" ");
-		marqueeHelper.addTextView(sectionTitle, 3);
-		marqueeHelper.addTextView(foreignTitle, 3);
-		marqueeHelper.addTextView(foreignRank, 3);
+		marqueeHelper.setDefaultMark(" ");
+		marqueeHelper.addSortView(sectionTitle, 3);
+		marqueeHelper.addSortView(foreignTitle, 3);
+		marqueeHelper.addSortView(foreignRank, 3);
 		sortIndex = -140;
 		sortAscending = true;
 		marqueeHelper.setSortState(foreignRank,1);
-		marqueeHelper.setOnSelectListener(new ScrollingTextHelper.OnSelectListener() {
-			public void onSelect(int id) {
+		marqueeHelper.setOnSortChangeListener(new OnSortChangeListener() {
+			public void onSortChanged(TextView view, int id) {
 				if(goods!=null&&goods.getGoodsId()!=0){
 					sortAscending = !sortAscending;
 					requestListQuote(getStockTypeIndex(), sortAscending, sortIndex);
@@ -689,7 +690,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		fields.add(-601);
 		fields.add(-164);
 		Request request = new Request(new EmptyRequest((short)1));
-		request.setRequest(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
+		request.setMessage(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
 		requestStartTime = System.currentTimeMillis();
 		requestQuote(request, 20200);
 	}
@@ -711,7 +712,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		fields.add(-203);
 		fields.add(-202);
 		Request request = new Request(new EmptyRequest((short)1));
-		request.setRequest(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
+		request.setMessage(QueryFactory.createQuoteRequest(4,0,stocks,fields,-9999,true,0,0,0,0));
 		requestQuote(request, 20200);
 	}
 	
@@ -723,9 +724,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(4);
 			self.add(-140);
 			Request request = new Request(new EmptyRequest((short)2));
-			request.setRequest(QuoteRequestBuilder.newBuilder().setGoodsClass(4)
-					.setGoodsId(0).addAllFields(self).setMarketGroup(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
-					.setSize(20).setFilterType(0).setQueryFlag(0).build());
+			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(4)
+					.setGroupType(0).addAllFields(self).addAllGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}else{
 			ArrayList self = new ArrayList();
@@ -734,9 +735,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(-140);
 			
 			Request request = new Request(new EmptyRequest((short)2));
-			request.setRequest(QuoteRequestBuilder.newBuilder().setGoodsClass(goodsType)
-					.setGoodsId(goods.getGoodsId()).addAllFields(self).setSortField(sortId).setAscending(ascending).setBegin(0)
-					.setSize(20).setFilterType(0).setQueryFlag(0).build());
+			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(goodsType)
+					.setGroupType(goods.getGoodsId()).addAllFields(self).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}
 	}
@@ -745,11 +746,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	protected void updateFromQuote(ProtobufRequestEntity entity) {
 		if(entity instanceof Request){
 			Request request = (Request) entity;
-			short requestType = request.getRequestType();
+			short requestType = request.getCommand();
 			if(requestType==1){
-				QuoteResponse response = request.getResponse();
+				QuoteResponse response = request.getQuota();
 				AppLog.debug("sky", "QuotePage->updateFromQuote(good:"+goods.getName()+")->UseTime:" + (System.currentTimeMillis() - requestStartTime));
-				List fields = response.getFields();
+				List fields = response.getFieldIds();
 				int updateDate = response.getDate();
 				int updateTime = response.getTime();
 				if(quoteChangeListener!=null){
@@ -856,14 +857,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				}
 				
 			}else if(requestType==2){
-				QuoteResponse response = request.getResponse();
+				QuoteResponse response = request.getQuota();
 				if(response!=null&&response.getRows().size()!=0){
 					int updateDate = response.getDate();
 					int updateTime = response.getTime();
 					if(quoteChangeListener!=null){
 						quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
 					}
-					List fields = response.getFields();
+					List fields = response.getFieldIds();
 					int changePercentIndex = fields.indexOf(-140);
 					int nameIndex = fields.indexOf(-1);
 					int priceIndex = fields.indexOf(4);
@@ -902,7 +903,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				szText = "交易中 ";
 				
 			}else{
-				if(date==AppConfig.tradeDate){
+				if(date==AppConfig.sExpiredDate){
 					if(time<91500){
 						szText = "开盘前 ";
 					}else if(time>150000){
@@ -927,7 +928,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		if(mainToolBar!=null)mainToolBar.setBackgroundResource(bgId);
 		if(tabContainer!=null)tabContainer.setBackgroundResource(theme.getBottomBarBackground());
 		if (marqueeHelper != null) {
-			marqueeHelper.setSelectedColor(theme.getSecondaryColor());
+			marqueeHelper.setHighlightColor(theme.getSecondaryColor());
 			marqueeHelper.setNormalColor(labelColor);
 			marqueeHelper.refresh();
 		}
@@ -1008,14 +1009,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	
 	@Override
 	public void updateFromInfo(ProtoRequest packet) {
-		short packetType = packet.getType();
+		short packetType = packet.getCommand();
 		String cmdType = "news";
 		if(packetType==6300){
-			MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-			if(msgData==null||msgData.getContent()==null){
+			MsgData msgData = ((MsgDataRequest)packet).getResponse();
+			if(msgData==null||msgData.getData()==null){
 				return;
 			}
-			String text = msgData.getContent();
+			String text = msgData.getData();
 			try {
 				JSONObject jobject = JSON.parseObject(text);
 				String cls = jobject.getString("cls");
@@ -1093,11 +1094,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			hideLoadingFooter();
 		}else if(packetType==10701){
 			if(packet instanceof MsgDataRequest){
-				MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-				if(msgData==null||msgData.getContent()==null){
+				MsgData msgData = ((MsgDataRequest)packet).getResponse();
+				if(msgData==null||msgData.getData()==null){
 					return;
 				}else{
-					String text = msgData.getContent();
+					String text = msgData.getData();
 					try {
 						JSONObject jobject = JSON.parseObject(text);
 						jobject.getIntValue("code");
@@ -1138,12 +1139,12 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				showTabList(cmdType);
 			}
 		}else if(packetType==4800){
-			MsgData msgData = ((MsgDataRequest)packet).getMsgData();
-			if(msgData==null||msgData.getContent()==null){
+			MsgData msgData = ((MsgDataRequest)packet).getResponse();
+			if(msgData==null||msgData.getData()==null){
 				showTip("获取预警失败，请重试");
 				return;
 			}else{
-				String text = msgData.getContent();
+				String text = msgData.getData();
 				try {
 					JSONObject jobject = JSON.parseObject(text);
 					int code = jobject.getIntValue("result");
@@ -1162,12 +1163,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 							extras.putString("stock_zdf", currentChangePercent);
 							extras.putString("stock_zd", changeAmount);
 							intent.setArguments(extras);
-							intent.setSupportBack(true);
-							intent.setAnimated(true);
-							if(AppConfig.tabMode){
+							intent.setAnimationEnabled(true);
+							if(AppConfig.isOffline){
 								startPage(R.id.tab_invaliddata, intent);
 							}else{
-								startPage(AppConfig.pageContainerId, intent);
+								startPage(AppConfig.loadingLayoutRes, intent);
 							}
 							
 						}else{
@@ -1184,12 +1184,11 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 						extras.putString("stock_zdf", currentChangePercent);
 						extras.putString("stock_zd", changeAmount);
 						intent.setArguments(extras);
-						intent.setSupportBack(true);
-						intent.setAnimated(true);
-						if(AppConfig.tabMode){
+						intent.setAnimationEnabled(true);
+						if(AppConfig.isOffline){
 							startPage(R.id.tab_invaliddata, intent);
 						}else{
-							startPage(AppConfig.pageContainerId, intent);
+							startPage(AppConfig.loadingLayoutRes, intent);
 						}
 					}
 					
@@ -1331,7 +1330,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			
 			public void onOKClick() {
 				PageIntent intent = new PageIntent(QuotePage.this, Login.class);
-				intent.setSupportBack(true);
+				intent.setAnimationEnabled(true);
 				gotoPage(intent);
 			}
 			
