@@ -14,7 +14,7 @@ class OptionalTypeCallback implements OperationCallback {
   final MainPage mainPage;
 
   @Override
-  public void onComplete(boolean isSuccess, String message) {
+  public void onResult(boolean isSuccess, String message) {
     // The result is only logged; a failure is not retried and not shown to the user.
     AppLog.debug("sky", "requestControlOptionalType -> isSuccess:" + isSuccess);
   }

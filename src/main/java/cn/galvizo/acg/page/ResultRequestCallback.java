@@ -39,7 +39,7 @@ class ResultRequestCallback extends FileTransferListener {
 			// Assumes the request is an MsgDataRequest; the JSON body's "result" of 0 counts as
 			// success.
 			MsgDataRequest dataRequest = (MsgDataRequest) packetRequest;
-			String json = dataRequest.getResponse().getJsonText();
+			String json = dataRequest.getResponse().getData();
 			JSONObject jsonObject;
 			try {
 				jsonObject = JSON.parseObject(json);

@@ -166,7 +166,7 @@ public class EventHome extends PageImpl {
 		// responses.
 		if (request instanceof MsgDataRequest) {
 			dismissNoDataProgress();
-			if (request.getCode() == 6000) {
+			if (request.getCommand() == 6000) {
 				MsgDataRequest msg = (MsgDataRequest) request;
 				MsgData result = msg.getResponse();
 				if (result != null && result.getData() != null) {

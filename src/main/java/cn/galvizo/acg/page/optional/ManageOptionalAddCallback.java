@@ -20,7 +20,7 @@ class ManageOptionalAddCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
         if(ret){
             parent.page.zxgInfo.addGoodsList(type, goods);
             parent.page.zxgInfo.save(parent.page.getDBHelper());

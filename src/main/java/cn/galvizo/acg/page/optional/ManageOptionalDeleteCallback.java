@@ -21,7 +21,7 @@ class ManageOptionalDeleteCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
         if(ret){
             for(int idx = 0; idx < goodsList.size(); idx++){
                 Map<String, Object> item = goodsList.get(idx);

@@ -11,6 +11,6 @@ class ManageOptionalMoveCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
     }
 }

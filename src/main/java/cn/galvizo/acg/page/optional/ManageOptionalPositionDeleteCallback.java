@@ -17,7 +17,7 @@ class ManageOptionalPositionDeleteCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
         // The local list and the stored group are changed only after the server confirms the
         // delete.
         if(ret){

@@ -11,6 +11,6 @@ class ManageOptionalPositionMoveCallback implements cn.galvizo.acg.page.optional
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
     }
 }

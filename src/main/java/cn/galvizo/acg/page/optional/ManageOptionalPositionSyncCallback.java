@@ -8,7 +8,7 @@ class ManageOptionalPositionSyncCallback implements OperationCallback {
     }
 
     @Override
-    public void onOperateResult(boolean ret, String errorMsg) {
+    public void onResult(boolean ret, String errorMsg) {
         // On failure nothing is shown.
         if(ret){
             page.showTip("与服务器同步成功");
