@@ -902,7 +902,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				szText = "交易中 ";
 				
 			}else{
-				if(date==AppConfig.tradeDate){
+				if(date==AppConfig.sExpiredDate){
 					if(time<91500){
 						szText = "开盘前 ";
 					}else if(time>150000){
@@ -1163,10 +1163,10 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 							extras.putString("stock_zd", changeAmount);
 							intent.setArguments(extras);
 							intent.setAnimationEnabled(true);
-							if(AppConfig.tabMode){
+							if(AppConfig.isOffline){
 								startPage(R.id.tab_invaliddata, intent);
 							}else{
-								startPage(AppConfig.pageContainerId, intent);
+								startPage(AppConfig.loadingLayoutRes, intent);
 							}
 							
 						}else{
@@ -1184,10 +1184,10 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 						extras.putString("stock_zd", changeAmount);
 						intent.setArguments(extras);
 						intent.setAnimationEnabled(true);
-						if(AppConfig.tabMode){
+						if(AppConfig.isOffline){
 							startPage(R.id.tab_invaliddata, intent);
 						}else{
-							startPage(AppConfig.pageContainerId, intent);
+							startPage(AppConfig.loadingLayoutRes, intent);
 						}
 					}
 					
