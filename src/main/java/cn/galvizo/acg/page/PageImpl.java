@@ -3,6 +3,7 @@ package cn.galvizo.acg.page;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -100,7 +101,11 @@ public abstract class PageImpl extends Page {
 		}
 		receiver = new PageBroadcastReceiver(this);
 		receiverContext = getContext().getApplicationContext();
-		receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= 26) {
+			receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			receiverContext.registerReceiver(receiver, filter);
+		}
 	}
 
 	@Override
