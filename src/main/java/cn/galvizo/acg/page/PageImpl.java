@@ -467,7 +467,7 @@ public abstract class PageImpl extends Page {
 		JSONObject body = tokenBody();
 		body.put("group", group);
 		body.put("goods", String.valueOf(((Goods) goodsAndIndex.get(0)).getGoodsId()));
-		body.put("index", goodsAndIndex.get(1));
+		body.put("pos", goodsAndIndex.get(1));
 		sendInfo(body, CMD_MOVE_ZXG, ServerUrls.prodUrl + CMD_MOVE_ZXG, callback, true);
 	}
 
