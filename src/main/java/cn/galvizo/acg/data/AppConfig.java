@@ -56,6 +56,8 @@ public class AppConfig {
     public static int marketGroup = 0;
 
     public static boolean isAutoRefresh = true;
+    /** 自动刷新间隔(秒)，AutoRefreshSettingPage设置并存于"key_refresh_interval" */
+    public static int refreshInterval = 5;
     // 行情日期/时间与系统日期/时间（StockService 定时取得）
     public static int sExpiredDate = 0;
     public static int sExpiredTime = 0;

@@ -16,6 +16,6 @@ class HideBusyTask2
   public void run()
   {
     // 4 == View.INVISIBLE
-    this.busyHandler.owner.mLlBusyContent.setVisibility(4);
+    this.busyHandler.page.mLlBusyContent.setVisibility(4);
   }
 }

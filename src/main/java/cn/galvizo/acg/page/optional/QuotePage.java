@@ -41,6 +41,7 @@ import cn.galvizo.acg.input.ColorUtil;
 import cn.galvizo.acg.input.FormatUtils;
 import cn.galvizo.acg.input.StringUtils;
 import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.acg.page.LoginPage;
 import cn.galvizo.acg.theme.Theme;
 import cn.galvizo.acg.view.PriceChartStyle;
 import cn.galvizo.acg.widget.ConfirmDialog;
@@ -1329,7 +1330,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		ConfirmDialog dialog = new ConfirmDialog(getContext(),new ConfirmDialog.OnButtonClickListener() {
 			
 			public void onOKClick() {
-				PageIntent intent = new PageIntent(QuotePage.this, Login.class);
+				PageIntent intent = new PageIntent(QuotePage.this, LoginPage.class);
 				intent.setAnimationEnabled(true);
 				gotoPage(intent);
 			}

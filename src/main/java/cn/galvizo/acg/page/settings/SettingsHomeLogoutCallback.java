@@ -51,10 +51,10 @@ class SettingsHomeLogoutCallback implements ConfirmDialogListener {
         BuyClubHome.needRefresh = true;
         JPushManager.putTag("identity", "GUEST");
         // The optional list is notified only if its handler exists.
-        if(OptionalHome.handler != null)
+        if(OptionalHome.uiHandler != null)
         {
-            Message msg = OptionalHome.handler.obtainMessage(2001);
-            OptionalHome.handler.sendMessage(msg);
+            Message msg = OptionalHome.uiHandler.obtainMessage(2001);
+            OptionalHome.uiHandler.sendMessage(msg);
         }
         StockWarnManager.getInstance().clear();
         dialog.cancel();

@@ -1,0 +1,72 @@
+package cn.galvizo.acg.page.authentification;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.sky.libs.bar.PageBarGravity;
+import cn.galvizo.sky.libs.bar.PageBarIconItem;
+import cn.galvizo.sky.libs.bar.PageBarMenu;
+import cn.galvizo.sky.libs.bar.PageBarMenuEvent;
+import cn.galvizo.sky.libs.bar.PageBarTextItem;
+
+/**
+ * 找回密码：数据服务器上的网页表单(/findpwd)，提交时显示忙碌遮罩
+ */
+public class FindPwdPage extends PageImpl {
+
+	WebView mWvContent = null;
+	LinearLayout mLlBusyContent = null;
+	TextView mTvBusyNotice = null;
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	@SuppressLint("SetJavaScriptEnabled")
+	protected void initPage() {
+		setContentView(R.layout.page_feedback);
+		mWvContent = (WebView) findViewById(R.id.wvContent);
+		mWvContent.setVisibility(View.INVISIBLE);
+		mLlBusyContent = (LinearLayout) findViewById(R.id.llBusyContent);
+		mLlBusyContent.setOnTouchListener(new TouchBlockListener(this));
+		mTvBusyNotice = (TextView) findViewById(R.id.tvBusyNotice);
+		mWvContent.getSettings().setJavaScriptEnabled(true);
+		mWvContent.addJavascriptInterface(new FindPwdBusyHandler(this), "external");
+		mWvContent.setWebViewClient(new FindPwdWebViewClient(this));
+		mWvContent.loadUrl(webBase() + "/findpwd");
+		bindBar(R.id.pbMain);
+	}
+
+	/** 数据服务器地址：ServerUrls.prodUrl去掉"/?PROTOID=" */
+	static String webBase() {
+		String url = ServerUrls.prodUrl;
+		int i = url.indexOf("/?");
+		return i > 0 ? url.substring(0, i) : url;
+	}
+
+	@Override
+	public boolean onCreatePageBarMenu(int barIndex, PageBarMenu menu) {
+		PageBarIconItem back = new PageBarIconItem(0, R.drawable.ic_back);
+		back.setGravity(PageBarGravity.LEFT);
+		menu.addItem(back);
+		PageBarTextItem title = new PageBarTextItem(1, "找回密码");
+		title.setGravity(PageBarGravity.CENTER);
+		menu.addItem(title);
+		return true;
+	}
+
+	@Override
+	public void onPageBarMenuItemSelected(int barIndex, PageBarMenuEvent event) {
+		if (event.getItemId() == 0 && mPageChangeFlag == 0) {
+			mPageChangeFlag = -1;
+			finish();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package cn.galvizo.acg.page.authentification;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.sky.libs.bar.PageBarGravity;
+import cn.galvizo.sky.libs.bar.PageBarIconItem;
+import cn.galvizo.sky.libs.bar.PageBarMenu;
+import cn.galvizo.sky.libs.bar.PageBarMenuEvent;
+import cn.galvizo.sky.libs.bar.PageBarTextItem;
+
+/**
+ * 用户注册：数据服务器上的网页表单(/register)，提交时显示忙碌遮罩
+ */
+public class UserRegisterPage extends PageImpl {
+
+	WebView mWvContent = null;
+	LinearLayout mLlBusyContent = null;
+	TextView mTvBusyNotice = null;
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	@SuppressLint("SetJavaScriptEnabled")
+	protected void initPage() {
+		setContentView(R.layout.page_feedback);
+		mWvContent = (WebView) findViewById(R.id.wvContent);
+		mLlBusyContent = (LinearLayout) findViewById(R.id.llBusyContent);
+		mLlBusyContent.setOnTouchListener(new UserRegisterTouchListener(this));
+		mLlBusyContent.setVisibility(View.INVISIBLE);
+		mTvBusyNotice = (TextView) findViewById(R.id.tvBusyNotice);
+		mWvContent.getSettings().setJavaScriptEnabled(true);
+		mWvContent.addJavascriptInterface(new BusyHandler(this), "external");
+		mWvContent.setWebViewClient(new WebViewClient());
+		mWvContent.loadUrl(FindPwdPage.webBase() + "/register");
+		bindBar(R.id.pbMain);
+	}
+
+	@Override
+	public boolean onCreatePageBarMenu(int barIndex, PageBarMenu menu) {
+		PageBarIconItem back = new PageBarIconItem(0, R.drawable.ic_back);
+		back.setGravity(PageBarGravity.LEFT);
+		menu.addItem(back);
+		PageBarTextItem title = new PageBarTextItem(1, "注册");
+		title.setGravity(PageBarGravity.CENTER);
+		menu.addItem(title);
+		return true;
+	}
+
+	@Override
+	public void onPageBarMenuItemSelected(int barIndex, PageBarMenuEvent event) {
+		if (event.getItemId() == 0 && mPageChangeFlag == 0) {
+			mPageChangeFlag = -1;
+			finish();
+		}
+	}
+}
