@@ -1,0 +1,135 @@
+package cn.galvizo.acg.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.Goods;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.UserInfo;
+import cn.galvizo.acg.input.JPushManager;
+import cn.galvizo.acg.stub.StandInServers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The sign-in and search screens against the stand-in quote server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSearchTest {
+
+	private StandInServers servers;
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JPushManager.init(activity);
+		AppConfig.getInstance().getSettings().setLoggedIn(false);
+		AppConfig.getInstance().getCache().clear();
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private LoginPage login(String user, String password) {
+		LoginPage page = new LoginPage();
+		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		page.accountInput.setText(user);
+		page.passwordInput.setText(password);
+		page.findViewById(R.id.login_submit).performClick();
+		return page;
+	}
+
+	@Test
+	public void signingInStoresTheUserAndBroadcastsTheLoginState() throws Exception {
+		final List<String> seen = new ArrayList<String>();
+		activity.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				seen.add(intent.getAction());
+			}
+		}, new IntentFilter("cn.galvizo.acg.BCDC_CHANGE_LOGIN_STATE"), Context.RECEIVER_NOT_EXPORTED);
+		login("13800138000", "abc123");
+		final UserInfo info = AppConfig.getInstance().getSettings();
+		waitFor(() -> info.isLoggedIn());
+		assertEquals("13800138000", info.getUser());
+		assertNotEquals("", info.getToken());
+		assertEquals(1, AppConfig.loginState);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[cn.galvizo.acg.BCDC_CHANGE_LOGIN_STATE]", seen.toString());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersMessageAndEmptyAccountSendsNothing() throws Exception {
+		login("13800138000", "wrong1");
+		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(AppConfig.getInstance().getSettings().isLoggedIn());
+
+		login("", "abc123");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+		login("13800138000", "ab");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("密码格式错误(3-12位)", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(AppConfig.getInstance().getSettings().isLoggedIn());
+	}
+
+	@Test
+	public void searchByCodePrefixListsGoodsAndTheToggleAddsToTheWatchList() {
+		SearchPage page = new SearchPage();
+		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		page.searchInput.setText("60051");
+		assertTrue(page.rows.size() > 0);
+		Goods first = (Goods) page.rows.get(0).get("item_goods");
+		assertEquals(600519, first.getGoodsId());
+		assertEquals(View.VISIBLE, page.clearButton.getVisibility());
+
+		View row = page.listView.getAdapter().getView(0, null, page.listView);
+		ImageView toggle = (ImageView) row.findViewById(R.id.search_item_addordel);
+		toggle.performClick();
+		assertEquals(0, AppConfig.getInstance().getCache().indexOfGoods("所有自选", 600519));
+		assertEquals(R.drawable.img_delzxg_selected, page.rows.get(0).get("item_addordel"));
+		page.listView.getAdapter().getView(0, row, page.listView);
+		toggle.performClick();
+		assertEquals(-1, AppConfig.getInstance().getCache().indexOfGoods("所有自选", 600519));
+		page.closeSQLDBHelper();
+	}
+}

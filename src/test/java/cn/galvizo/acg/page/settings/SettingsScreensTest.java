@@ -1,0 +1,140 @@
+package cn.galvizo.acg.page.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.StockWarnManager;
+import cn.galvizo.acg.data.UserInfo;
+import cn.galvizo.acg.input.JPushManager;
+import cn.galvizo.acg.data.WarnItem;
+import cn.galvizo.acg.proto.MsgData;
+import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.acg.widget.ConfirmDialog;
+import cn.galvizo.acg.widget.ConfirmDialogListener;
+import cn.galvizo.sky.libs.storage.KeyValueStore;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The settings screens against the stand-in quote server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+	private StandInServers servers;
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JPushManager.init(activity);
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private <T extends cn.galvizo.acg.page.PageImpl> T open(T page) {
+		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		return page;
+	}
+
+	/** Signs in through the server's 3100, as LoginPage does, and keeps the token. */
+	private void signIn() throws Exception {
+		JSONObject q = new JSONObject();
+		q.put("n", "13800138000");
+		q.put("u", "abc123");
+		HttpURLConnection c = (HttpURLConnection) new URL(servers.getUrl() + 3100).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(MsgData.newBuilder().setData(q.toJSONString()).build().N());
+		String reply = MsgData.parseFrom(c.getInputStream().readAllBytes()).getData();
+		UserInfo info = AppConfig.getInstance().getSettings();
+		info.setToken(JSON.parseObject(reply).getString("token"));
+		info.setUser("13800138000");
+		info.setLoggedIn(true);
+	}
+
+	@Test
+	public void logoutClearsTheUserSoTheNextStartStaysSignedOut() throws Exception {
+		signIn();
+		SettingsHome page = open(new SettingsHome());
+		new SettingsHomeLogoutCallback(page).onConfirm(new ConfirmDialog(activity, (ConfirmDialogListener) null));
+		assertFalse(AppConfig.getInstance().getSettings().isLoggedIn());
+		KeyValueStore db = new KeyValueStore(activity, "acg_db_global");
+		UserInfo restarted = new UserInfo();
+		restarted.loadFromDb(db);
+		assertEquals("", restarted.getUser());
+		assertEquals(0, db.getInt("key_user_last_login_state", 1));
+	}
+
+	@Test
+	public void savedServerIsWhereTheNextRequestGoes() throws Exception {
+		ServerChangeSettingPage page = open(new ServerChangeSettingPage());
+		String port = servers.getUrl().replaceAll("^http://127.0.0.1:(\\d+)/.*$", "$1");
+		ServerUrls.prodUrl = "http://127.0.0.1:1/?PROTOID=";
+		page.hostView.setText("127.0.0.1");
+		page.portView.setText(port);
+		page.findViewById(cn.galvizo.acg.R.id.server_save).performClick();
+		assertEquals(servers.getUrl(), ServerUrls.prodUrl);
+		assertEquals(servers.getUrl(), new KeyValueStore(activity, "acg_db_global").getString(AppConfig.lastDebugServerKey, ""));
+		signIn();
+		StockWarnSettingPage warn = open(new StockWarnSettingPage());
+		StockWarnManager.getInstance().requestWarnList(warn);
+		waitFor(() -> StockWarnManager.getInstance().isLoaded());
+	}
+
+	@Test
+	public void autoRefreshRowSetsTheInterval() {
+		AutoRefreshSettingPage page = open(new AutoRefreshSettingPage());
+		View row = ((android.view.ViewGroup) page.findViewById(cn.galvizo.acg.R.id.settings_list)).getChildAt(2);
+		row.performClick();
+		assertEquals(30, AppConfig.refreshInterval);
+		assertEquals(30, new KeyValueStore(activity, "acg_db_global").getInt("key_refresh_interval", 0));
+		AppConfig.refreshInterval = 5;
+	}
+
+	@Test
+	public void warningListShowsTheServersWarningsAndASwipeDeleteRemovesOne() throws Exception {
+		signIn();
+		StockWarnManager.getInstance().clear();
+		final StockWarnSettingPage page = open(new StockWarnSettingPage());
+		page.onPageResume();
+		waitFor(() -> page.warnItems.size() == 1);
+		assertEquals(600519, ((WarnItem) page.warnItems.get(0)).goods.getGoodsId());
+		assertEquals("1600.00", ((WarnItem) page.warnItems.get(0)).price);
+		new StockWarnMenuItemClickListener(page).onMenuItemClick(0, null, 0);
+		waitFor(() -> page.warnItems.isEmpty());
+		assertTrue(StockWarnManager.getInstance().getWarnMap().isEmpty());
+	}
+}
