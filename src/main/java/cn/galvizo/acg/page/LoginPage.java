@@ -124,6 +124,8 @@ public class LoginPage extends PageImpl {
 		info.saveToDb(getDBHelper());
 		AppConfig.loginState = 1;
 		getDBHelper().putInt("key_user_last_login_state", AppConfig.loginState);
+		// 新登录的用户要重新取自选股
+		MainPage.optionalPending = true;
 		JPushManager.putTag("identity", "MEMBER");
 		AppLog.log("sky", "LoginPage->login ok");
 		sendBroadcast("cn.galvizo.acg.BCDC_CHANGE_LOGIN_STATE");

@@ -176,6 +176,13 @@ public class AdvPage extends PageImpl implements AdvRefreshListener{
 					joinQQGroup(key);
 					break;
 				}
+				case CMD_OPENBROWSER:{
+					try {
+						getModule().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String)msg.obj)));
+					} catch (Exception e) {
+					}
+					break;
+				}
 				}
 			}
 		};
