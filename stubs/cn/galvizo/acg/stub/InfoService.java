@@ -41,6 +41,12 @@ final class InfoService {
         JSONObject user = tokens.get(q.getString("token"));
         switch (id) {
         case 3100: return signIn(q);
+        case 3200: { // password change (PwdChangePage): o old, n new
+            if (user == null) return needLogin();
+            if (!user.getString("password").equals(q.getString("o"))) return error(1, "旧密码错误");
+            user.put("password", q.getString("n"));
+            return ok().fluentPut("message", "密码修改成功").toJSONString();
+        }
         case 3400: return user == null ? needLogin() : ok().fluentPut("right", user.getString("right")).toJSONString();
         case 3700: return user == null ? needLogin() : ok().fluentPut("nick", user.getString("nick")).fluentPut("head_id", user.getIntValue("head_id")).toJSONString();
         case 4600: return user == null ? needLogin() : user.getJSONObject("optional").toJSONString();

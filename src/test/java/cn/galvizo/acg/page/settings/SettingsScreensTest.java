@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings screens against the stand-in quote server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,24 @@ public class SettingsScreensTest {
 		StockWarnSettingPage warn = open(new StockWarnSettingPage());
 		StockWarnManager.getInstance().requestWarnList(warn);
 		waitFor(() -> StockWarnManager.getInstance().isLoaded());
+	}
+
+	@Test
+	public void passwordChangeNeedsTheOldPasswordAndShowsTheServersAnswer() throws Exception {
+		signIn();
+		PwdChangePage page = open(new PwdChangePage());
+		page.oldPasswordView.setText("abc123");
+		page.newPasswordView.setText("ab");
+		page.findViewById(cn.galvizo.acg.R.id.pwd_submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请输入正确的新密码(3-12位)", ShadowToast.getTextOfLatestToast());
+		page.oldPasswordView.setText("abc999");
+		page.newPasswordView.setText("xyz789");
+		page.findViewById(cn.galvizo.acg.R.id.pwd_submit).performClick();
+		waitFor(() -> "旧密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		page.oldPasswordView.setText("abc123");
+		page.findViewById(cn.galvizo.acg.R.id.pwd_submit).performClick();
+		waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
