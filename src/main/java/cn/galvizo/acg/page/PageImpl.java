@@ -327,7 +327,7 @@ public abstract class PageImpl extends Page {
 
 	/** 刷新间隔（秒） */
 	public int getInterval() {
-		return 5;
+		return AppConfig.refreshInterval;
 	}
 
 	/** 本页的定时刷新是否已在运行；调用者在它为false时startRequestTask */
