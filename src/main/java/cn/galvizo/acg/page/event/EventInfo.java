@@ -201,7 +201,7 @@ public class EventInfo extends PageImpl {
     }
 
     protected void updateFromInfo(ProtoRequest request) {
-        short flag = request.getRequestType();
+        short flag = request.getCommand();
         if ((request instanceof MsgDataRequest)) {
             MsgData response = ((MsgDataRequest) request).getResponse();
             if ((response != null) && (response.getData() != null)) {

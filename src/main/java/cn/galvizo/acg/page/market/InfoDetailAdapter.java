@@ -1,5 +1,6 @@
 package cn.galvizo.acg.page.market;
 
+import cn.galvizo.acg.page.optional.InfoDetailPageStock;
 import cn.galvizo.sky.libs.page.Page;
 import cn.galvizo.sky.libs.widget.PageFactory2;
 
@@ -20,10 +21,10 @@ class InfoDetailAdapter implements PageFactory2
 	@Override
 	public Page createPage(int position)
 	{
-		InfoDetailPage page = new InfoDetailPage();
+		InfoDetailPageStock page = new InfoDetailPageStock();
 		// Animation is off for each created page; position must be inside infoList.
 		page.setSupportAnimation(false);
-		page.setData((Map) home.infoList.get(position));
+		page.setParams((Map) home.infoList.get(position));
 		return page;
 	}
 }

@@ -22,7 +22,7 @@ class InfoDetailPageListener implements PageChangeListener {
 		// Loads the new item only once scrolling has settled at offset 0 and the index has
 		// changed, so refresh runs once per page change.
 		if(owner.lastIndex != owner.currentIndex && offsetPixels == 0){
-			owner.currentItem = (Map) owner.items.get(owner.currentIndex);
+			owner.currentItem = (Map) owner.infoList.get(owner.currentIndex);
 			owner.refresh();//刷新
 			// lastIndex is updated after refresh so the next settle at the same index does
 			// nothing.

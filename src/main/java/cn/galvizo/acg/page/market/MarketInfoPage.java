@@ -144,7 +144,7 @@ public class MarketInfoPage extends PageImpl {
 	private void addNewsItem(int index, JSONObject json) {
 		MarketInfoItemHolder holder = new MarketInfoItemHolder(this);
 		holder.itemView = View.inflate(this.getContext(), 2130903138, null);
-		holder.itemView.setOnClickListener(new MarketInfoItemClick(this, index));
+		holder.itemView.setOnClickListener(new MarketInfoItemClick(this, this.itemMaps.size()));
 
 		try {
 			String pt = json.getString("pt");

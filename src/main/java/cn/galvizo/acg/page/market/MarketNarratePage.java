@@ -196,7 +196,7 @@ public class MarketNarratePage extends PageImpl {
 
 	@Override
 	protected void updateFromInfo(ProtoRequest request) {
-		short protocolID = request.getProtocolId();
+		short protocolID = request.getCommand();
 		if (request instanceof MsgDataRequest) {
 			MsgData responseObject = ((MsgDataRequest) request).getResponse();
 			if ((responseObject == null) || (responseObject.getData() == null)) {

@@ -86,9 +86,9 @@ public class RankStockPage extends PageImpl
 		colorHelper.setHighlightColor(RColor(R.color.text_color_highlight_yellow));
 		colorHelper.setDefaultMark(" ");
 		
-		headerLeft = ((TextView) this.findViewById(R.id.id_quote_field01_text));
-		headerMiddle = ((TextView) this.findViewById(R.id.id_quote_field02_text));
-		headerRight = ((TextView) this.findViewById(R.id.id_quote_field03_text));
+		headerLeft = ((TextView) this.findViewById(R.id.tv_stock_column_name));
+		headerMiddle = ((TextView) this.findViewById(R.id.tv_stock_column_price));
+		headerRight = ((TextView) this.findViewById(R.id.tv_stock_column_diff));
 		
 		colorHelper.addSortView(headerLeft, 3);
 		colorHelper.addSortView(headerMiddle, 3);
@@ -245,7 +245,7 @@ public class RankStockPage extends PageImpl
 		{
 			colorHelper.setNormalColor(t.getSortHeaderColor());
 			colorHelper.setHighlightColor(highlightColor);
-			colorHelper.refreshViews();
+			colorHelper.refresh();
 		}
 
 		// rootView and adapter exist only after initPage; a theme change before that would throw.
