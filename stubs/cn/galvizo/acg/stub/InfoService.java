@@ -393,6 +393,11 @@ final class InfoService {
      * levels and the leading sector; begin > 0 asks for lines older than that id, else the newest
      * (after updatetime hhmm when given). Entries [id, time, author, "", title]; remain = lines left.
      */
+    /** A narration line's date and time (the line holds its time as hhmmss, as the app reads it): yyyyMMddhhmmss. */
+    private String stamp(JSONArray line) {
+        return market.today() + String.format("%06d", line.getIntValue(1));
+    }
+
     private String narration(JSONObject q) {
         List<JSONArray> lines = new ArrayList<JSONArray>();
         Market.Goods index = market.goods.get(1);
@@ -407,7 +412,7 @@ final class InfoService {
             }
             long p = line[0][i];
             String time = String.format("%02d:%02d", Market.pointTime(i) / 10000, Market.pointTime(i) / 100 % 100);
-            lines.add(new JSONArray().fluentAdd(i).fluentAdd(market.today() / 10000 + "-" + String.format("%02d-%02d ", market.today() / 100 % 100, market.today() % 100) + time + ":00")
+            lines.add(new JSONArray().fluentAdd(i).fluentAdd(Market.pointTime(i))
                     .fluentAdd("盘面直播").fluentAdd("").fluentAdd(String.format("%s 上证指数报%.2f点，%s%.2f%%；%s板块领涨", time, p / 100.0,
                             p >= prev ? "涨" : "跌", Math.abs(p - prev) * 100.0 / prev, best.name)));
         }
@@ -416,9 +421,9 @@ final class InfoService {
         String after = q.getString("updatetime");
         List<JSONArray> found = new ArrayList<JSONArray>();
         for (JSONArray l : lines) {
-            if (begin > 0 ? l.getIntValue(0) < begin : after == null || after.equals("") || l.getString(1).compareTo(after) > 0) found.add(l);
+            if (begin > 0 ? l.getIntValue(0) < begin : after == null || after.equals("") || stamp(l).compareTo(after) > 0) found.add(l);
         }
-        String updated = lines.isEmpty() ? (after == null ? "" : after) : lines.get(0).getString(1);
+        String updated = lines.isEmpty() ? (after == null ? "" : after) : stamp(lines.get(0));
         JSONObject reply = new JSONObject().fluentPut("updatetime", updated).fluentPut("remain", Math.max(0, found.size() - size));
         reply.put("data", found.isEmpty() ? null : new JSONArray(new ArrayList<Object>(found.subList(0, Math.min(size, found.size())))));
         return JSON.toJSONString(reply, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);

@@ -126,7 +126,7 @@ public final class QuoteServer implements HttpHandler {
         return reply.N();
     }
 
-    /** 20200: the goods listed, else the members of the group (or markets, class 3), sorted and paged. */
+    /** 20200: the goods listed, else the members of the group (or markets, class 3; all sectors, class 2 without group), sorted and paged. */
     synchronized dx quotes(QuoteListRequest request) {
         List<Market.Goods> list = new ArrayList<Market.Goods>();
         if (!request.getGoods().isEmpty()) {
@@ -138,6 +138,8 @@ public final class QuoteServer implements HttpHandler {
             for (Market.Goods g : market.stocks()) {
                 if (Market.inMarkets(g.id, request.getGroupType())) list.add(g);
             }
+        } else if (request.getClassType() == 2 && request.getGroupType() == 0) {
+            list.addAll(market.sectors); // the sector ranking (RankBKPage)
         } else if (request.getGroupType() != 0) {
             Market.Goods group = market.goods.get(request.getGroupType());
             if (group != null) {

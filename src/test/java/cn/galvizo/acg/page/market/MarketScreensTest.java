@@ -1,0 +1,231 @@
+package cn.galvizo.acg.page.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.sky.libs.module.Module;
+import cn.galvizo.sky.libs.page.Page;
+import cn.galvizo.sky.libs.page.PageIntent;
+
+import cn.galvizo.acg.input.FileUtils;
+import cn.galvizo.acg.view.EffectiveClickListener;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 大市 tab and the screens it opens, against the stand-in quote server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketScreensTest {
+
+	/** The main module's page containers, as the market pages name them. */
+	public static class Host extends Module {
+		@Override
+		public void initViews() {
+			FrameLayout root = new FrameLayout(this);
+			for (int id : new int[] { R.id.container_main, R.id.container_dialog }) {
+				FrameLayout container = new FrameLayout(this);
+				container.setId(id);
+				root.addView(container);
+			}
+			setContentView(root);
+		}
+	}
+
+	private StandInServers servers;
+	private Host host;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		host = Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private <T extends Page> T open(T page) {
+		PageIntent intent = new PageIntent(null, page);
+		intent.setAnimationEnabled(false);
+		host.startPage(R.id.container_main, intent);
+		shadowOf(Looper.getMainLooper()).idle();
+		return page;
+	}
+
+	/** The page on top of the module's stack, once it is one of type. */
+	private <T extends Page> T top(Class<T> type) throws InterruptedException {
+		waitFor(() -> host.getPageStack().getTopPage() != null && type.isInstance(host.getPageStack().getTopPage().getPage())
+				&& host.getPageStack().getTopPage().getPage().getView() != null);
+		return type.cast(host.getPageStack().getTopPage().getPage());
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static List<String> texts(View v, List<String> out) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	@Test
+	public void marketTabShowsTheFourIndices() throws Exception {
+		MarketHome home = open(new MarketHome());
+		String[][] served = { { "3380", ".00", "-21.57", "-0.63%" }, { "10820", ".00", "-100.71", "-0.92%" },
+				{ "6950", ".00", "-106.01", "-1.50%" }, { "2240", ".00", "-27.06", "-1.19%" } };
+		int[] cells = { R.id.tab_layout_one, R.id.tab_layout_two, R.id.tab_layout_three, R.id.tab_layout_four };
+		waitFor(() -> !text(home.findViewById(cells[3]), R.id.change).isEmpty());
+		for (int i = 0; i < 4; i++) {
+			View cell = home.findViewById(cells[i]);
+			assertEquals(served[i][0] + served[i][1] + " " + served[i][2] + " " + served[i][3], text(cell, R.id.integer) + text(cell, R.id.decimal)
+					+ " " + text(cell, R.id.change) + " " + text(cell, R.id.summary));
+		}
+	}
+
+	@Test
+	public void newsListLoadsMoreAndOpensTheTappedItem() throws Exception {
+		servers.stop();
+		File dir = Files.createTempDirectory("standin").toFile();
+		Files.copy(new File("stubs/cn/galvizo/acg/stub/data/market.txt").toPath(), new File(dir, "market.txt").toPath());
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/cn/galvizo/acg/stub/data/info.json").toPath()), StandardCharsets.UTF_8));
+		for (int i = 0; i < 20; i++) {
+			data.getJSONArray("news").add(new JSONObject().fluentPut("id", 100 + i).fluentPut("cls", "财经要闻").fluentPut("title", "要闻" + i)
+					.fluentPut("pt", String.format("2026-12-01 10:%02d:00", i)).fluentPut("from", "测试").fluentPut("author", "").fluentPut("stocks", "").fluentPut("content", "正文" + i));
+		}
+		Files.write(new File(dir, "info.json").toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("standin.data", dir.getPath());
+		try {
+			servers = StandInServers.start(-1);
+		} finally {
+			System.clearProperty("standin.data");
+		}
+		ServerUrls.prodUrl = servers.getUrl();
+
+		MarketHome home = open(new MarketHome());
+		MarketInfoPage info = (MarketInfoPage) home.pageSwitcher.getPage(0);
+		home.topToolBar.getChildAt(0).performClick();
+		waitFor(() -> info.itemMaps.size() == 15);
+		View more = info.findViewById(2131427861);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		waitFor(() -> info.itemMaps.size() == 28);
+		assertEquals(View.INVISIBLE, more.getVisibility());
+		View row = info.listContainer.getChildAt(20);
+		String title = text(row, 2131427419);
+		row.performClick();
+		InfoDetailHome detail = top(InfoDetailHome.class);
+		assertEquals(20, detail.currentIndex);
+		assertEquals(title, ((Map) detail.infoList.get(detail.currentIndex)).get("key_title"));
+		assertEquals(Arrays.asList(FileUtils.getUrlKey((String) ((Map) info.itemMaps.get(20)).get("key_content_url"))),
+				Arrays.asList(detail.getDBHelper().getStringArray("key_infodetail_market", null)));
+	}
+
+	@Test
+	public void hotSpotsShowServedGroupsAndOpenRankings() throws Exception {
+		MarketHome home = open(new MarketHome());
+		MarketHotPage hot = (MarketHotPage) home.pageSwitcher.getPage(1);
+		int[] cells = { 2131427843, 2131427844, 2131427845, 2131427847, 2131427848, 2131427849, 2131427851, 2131427852, 2131427853 };
+		waitFor(() -> !text(hot.findViewById(cells[8]), 2131427339).isEmpty());
+		List<String> shown = new ArrayList<String>();
+		for (int id : cells) shown.add(text(hot.findViewById(id), 2131427338) + " " + text(hot.findViewById(id), 2131427339));
+		// the six strongest sectors from the top, then the three weakest from the bottom
+		assertEquals(Arrays.asList("2001003 +1.06%", "2001004 +0.49%", "2001006 -0.60%", "2001001 -0.64%", "2001007 -1.08%",
+				"2001002 -1.20%", "2001005 -1.86%", "2001009 -1.67%", "2001008 -1.48%"), shown);
+
+		hot.findViewById(2131427856).performClick();
+		RankStockHome rank = top(RankStockHome.class);
+		RankStockPage sh = (RankStockPage) rank.pageSwitcher.getPage(0);
+		waitFor(() -> sh.dataList.size() > 0);
+		assertTrue(sorted(sh.dataList, true));
+		String lowest = zdf(sh.dataList, 0);
+		sh.findViewById(R.id.tv_stock_column_diff).performClick();
+		waitFor(() -> !zdf(sh.dataList, 0).equals(lowest));
+		assertTrue(sorted(sh.dataList, false));
+		assertEquals(lowest, zdf(sh.dataList, sh.dataList.size() - 1));
+		Thread.sleep(EffectiveClickListener.MIN_INTERVAL);
+		sh.findViewById(R.id.tv_stock_column_diff).performClick();
+		waitFor(() -> zdf(sh.dataList, 0).equals(lowest));
+	}
+
+	private static String zdf(List rows, int i) {
+		return (String) ((Map) rows.get(i)).get("item_zdf");
+	}
+
+	private static boolean sorted(List rows, boolean ascending) {
+		for (int i = 1; i < rows.size(); i++) {
+			int c = Integer.compare(Integer.parseInt(zdf(rows, i - 1)), Integer.parseInt(zdf(rows, i)));
+			if (ascending ? c > 0 : c < 0) return false;
+		}
+		return true;
+	}
+
+	@Test
+	public void sectorOpensItsStocks() throws Exception {
+		MarketHome home = open(new MarketHome());
+		home.pageSwitcher.getPage(1).findViewById(2131427842).performClick();
+		RankBKHome bk = top(RankBKHome.class);
+		RankBKPage list = (RankBKPage) bk.pageSwitcher.getPage(0);
+		waitFor(() -> list.bkList.size() == 9);
+		assertEquals("酿酒食品", ((Map) list.bkList.get(0)).get("item_bk_name"));
+		View row = list.listView.getAdapter().getView(0, null, list.listView);
+		row.findViewById(R.id.iv_bk_stocks).performClick();
+		RankBkStockPage stocks = top(RankBkStockPage.class);
+		waitFor(() -> stocks.stockList.size() > 0);
+		List<Object> names = new ArrayList<Object>();
+		for (Object o : stocks.stockList) names.add(((Map) o).get("item_stockname"));
+		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names);
+		assertEquals("酿酒食品", stocks.groupName);
+	}
+
+	@Test
+	public void narrationShowsServedEntries() throws Exception {
+		MarketHome home = open(new MarketHome());
+		home.topToolBar.getChildAt(2).performClick();
+		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
+		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
+		waitFor(() -> list.getChildCount() > 0);
+		View first = list.getChildAt(0);
+		assertEquals("15:00", text(first, R.id.widget_home_tbe_price));
+		assertEquals("盘面直播", text(first, R.id.pagestem_narrate_item_time));
+		assertTrue(text(first, R.id.widget_home_subtext).startsWith("15:00 上证指数报"));
+	}
+}
