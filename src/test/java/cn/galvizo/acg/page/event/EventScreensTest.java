@@ -1,0 +1,117 @@
+package cn.galvizo.acg.page.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.sky.libs.bar.TitleBar;
+import cn.galvizo.sky.libs.module.Module;
+import cn.galvizo.sky.libs.page.PageIntent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The events list and an event's detail, against the stand-in server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class EventScreensTest {
+
+	/** The main module's title bar and page container (AppConfig.emptyLayoutRes, loadingLayoutRes). */
+	public static class Host extends Module {
+		@Override
+		public void initViews() {
+			LinearLayout root = new LinearLayout(this);
+			root.setOrientation(LinearLayout.VERTICAL);
+			TitleBar bar = new TitleBar(this);
+			bar.setId(R.id.emptyLayout2);
+			root.addView(bar);
+			FrameLayout container = new FrameLayout(this);
+			container.setId(R.id.loadingLayout2);
+			root.addView(container);
+			setContentView(root);
+		}
+	}
+
+	private StandInServers servers;
+	private Host host;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		host = Robolectric.buildActivity(Host.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static List<String> texts(View v, List<String> out) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	@Test
+	public void eventListShowsEventsAndADetailListsItsNewsAndStocks() throws Exception {
+		EventHome home = new EventHome();
+		PageIntent intent = new PageIntent(null, home);
+		intent.setAnimationEnabled(false);
+		host.startPage(R.id.loadingLayout2, intent);
+		waitFor(() -> home.items.size() > 0);
+		List<Object> titles = new ArrayList<Object>();
+		for (Map item : home.items) titles.add(item.get("item_title"));
+		assertEquals(Arrays.asList("新能源汽车购置税减免延续", "央行下调存款准备金率", "白酒旺季提价"), titles);
+
+		home.listView.performItemClick(null, 2, 2);
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof EventPage && host.getPageStack().getTopPage().getPage().getView() != null);
+		EventPage event = (EventPage) host.getPageStack().getTopPage().getPage();
+		EventInfo info = (EventInfo) event.pageSwitcher.getPage(0);
+		waitFor(() -> info.newsItems.size() > 0 && EventInfo.stockGoods.size() > 0);
+		assertEquals("央行下调存款准备金率0.25个百分点", ((Map) info.newsItems.get(0)).get("key_title"));
+		assertEquals("降准降低银行负债成本，地产链融资环境改善，短期利好权重板块。", ((TextView) info.findViewById(2131427651)).getText().toString());
+
+		EventStocks stocks = (EventStocks) event.pageSwitcher.getPage(1);
+		event.toolBar.getChildAt(1).performClick();
+		LinearLayout rows = (LinearLayout) stocks.findViewById(2131427666);
+		waitFor(() -> rows.getChildCount() > 0 && !((TextView) rows.getChildAt(0).findViewById(2131427673)).getText().toString().isEmpty());
+		View first = rows.getChildAt(0);
+		assertEquals("招商银行 38.50 -0.47%", ((TextView) first.findViewById(2131427340)).getText() + " "
+				+ ((TextView) first.findViewById(2131427432)).getText() + " " + ((TextView) first.findViewById(2131427339)).getText());
+		assertEquals(10, rows.getChildCount()); // five stocks, each row followed by its divider
+		List<String> slots = new ArrayList<String>();
+		for (int slot : new int[] { 2131427660, 2131427661 }) {
+			slots.add(((TextView) stocks.findViewById(slot).findViewById(2131427338)).getText() + " " + ((TextView) stocks.findViewById(slot).findViewById(2131427339)).getText());
+		}
+		assertEquals(Arrays.asList("银行 -0.64%", "地产建材 -1.48%"), slots);
+	}
+}
