@@ -275,7 +275,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				}else{
 					item = new PageBarTextItem(i,QuoteHome.tabTitles[i]);
 				}
-				mainToolBar.addMenuItem(item);
+				mainToolBar.addItem(item);
 			}
 			
 			mainToolBar.setOnBarMenuWillSelectedListener(new OnBarMenuWillSelectedListener() {
@@ -306,7 +306,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			infoToolBar.setItemPadding(0, 0, 0, 0);
 			for(int i=0;i<QuoteHome.infoTitles.length;i++){
 				PageBarTextItem item = new PageBarTextItem(i,QuoteHome.infoTitles[i]);
-				infoToolBar.addMenuItem(item);
+				infoToolBar.addItem(item);
 			}
 			infoToolBar.setOnBarMenuSelectedListener(new OnBarMenuSelectedListener() {
 				
@@ -1163,8 +1163,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 							extras.putString("stock_zdf", currentChangePercent);
 							extras.putString("stock_zd", changeAmount);
 							intent.setArguments(extras);
-							intent.setSupportBack(true);
-							intent.setAnimated(true);
+							intent.setAnimationEnabled(true);
 							if(AppConfig.isOffline){
 								startPage(R.id.tab_invaliddata, intent);
 							}else{
@@ -1185,8 +1184,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 						extras.putString("stock_zdf", currentChangePercent);
 						extras.putString("stock_zd", changeAmount);
 						intent.setArguments(extras);
-						intent.setSupportBack(true);
-						intent.setAnimated(true);
+						intent.setAnimationEnabled(true);
 						if(AppConfig.isOffline){
 							startPage(R.id.tab_invaliddata, intent);
 						}else{
@@ -1332,7 +1330,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			
 			public void onOKClick() {
 				PageIntent intent = new PageIntent(QuotePage.this, Login.class);
-				intent.setSupportBack(true);
+				intent.setAnimationEnabled(true);
 				gotoPage(intent);
 			}
 			
