@@ -18,16 +18,16 @@ class ChooseOptionalClickListener extends EffectiveClickListener {
    public void onClickEffective(View v) {
       // A non-negative editPosition means a row is being renamed. The click then commits that edit
       // instead of closing the page.
-      if(this.page.editPosition >= 0) {
-         String newTitle = ((ChooseOptionalHolder)this.page.listView.getChildAt(this.page.editPosition).getTag()).getEditText().getText().toString();
-         if(this.page.isNameValid(newTitle)) {
-            String oldTitle = (String)((Map)this.page.itemList.get(this.page.editPosition)).get("item_title");
+      if(this.page.editingIndex >= 0) {
+         String newTitle = ((ChooseOptionalHolder)this.page.groupListView.getChildAt(this.page.editingIndex).getTag()).getEditText().getText().toString();
+         if(this.page.isGroupNameValid(newTitle)) {
+            String oldTitle = (String)((Map)this.page.groupItems.get(this.page.editingIndex)).get("item_title");
             // An unchanged name just leaves edit mode. An invalid name leaves the row in edit
             // mode.
             if(!oldTitle.equals(newTitle)) {
-               this.page.renameItem(oldTitle, newTitle, -1);
+               this.page.renameGroup(oldTitle, newTitle, -1);
             } else {
-               this.page.finishEditing();
+               this.page.clearSelection();
             }
          }
       } else {

@@ -109,11 +109,11 @@ class QuoteListAdapter extends BaseAdapter {
          int curItemIndex = this.page.infoToolBar.getCurrentItem();
 
          if(curItemIndex == 0) {
-             readList = (List)this.page.cache.get("news");
+             readList = (List)this.page.dbCache.get("news");
          } else if(curItemIndex == 1) {
-             readList = (List)this.page.cache.get("notice");
+             readList = (List)this.page.dbCache.get("notice");
          } else if(curItemIndex == 2) {
-             readList = (List)this.page.cache.get("findings");
+             readList = (List)this.page.dbCache.get("findings");
          }
 
          // Titles are matched by FileUtils.toKey of their URL. A match marks the bean read, and

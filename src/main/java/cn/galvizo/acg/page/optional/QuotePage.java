@@ -87,6 +87,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	boolean visible=true;
 	protected boolean loadingMore;
 	int selectedIndex;
+	int lastPriceType;
+	QuoteHome quoteHome;
+	Object pageParam;
 	
 	/*组件*/
 	private ChartView priceChart = null;
@@ -156,7 +159,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		}
 	}
 	
-	private void updateFavoriteButton(int stockIdOfGood){
+	void updateFavoriteButton(int stockIdOfGood){
 		if(favoriteManager.indexOfGoods("所有自选", stockIdOfGood)>=0){
 			/*已经在自选里*/
 			favoriteButton.setText("删除自选");
@@ -331,22 +334,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			infoToolBar.refreshMenu();
 		}
 		/*设置点击事件，用于加入或删除自选*/
-		favoriteButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				if(goods!=null&&goods.getGoodsId()!=0){
-					int stock = goods.getGoodsId();
-					if(v.getTag().equals(1)){
-						/*加入自选*/
-						favoriteManager.addGoods("所有自选", stock);
-					}else if(v.getTag().equals(-1)){
-						/*删除自选*/
-						favoriteManager.removeGoods("所有自选", stock);
-					}
-					updateFavoriteButton(stock);
-				}
-			}
-		});
+		favoriteButton.setOnClickListener(new QuotePageZxgClickListener(this));
 		marqueeHelper = new ScrollingTextHelper();
 		marqueeHelper.setNormalColor(RColor(R.color.text_color_red));
 		marqueeHelper.setHighlightColor(RColor(R.color.text_color_bright_green));
@@ -367,13 +355,8 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			}
 		});
 		
-		warningButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				showLoginDialog();
-			}
-		});
-		handler = new Handler();
+		warningButton.setOnClickListener(new QuotePageSetWarningClickListener(this));
+		handler = new QuotePageRefreshHandler(this);
 		
 		renderTheme();
 	}
@@ -408,7 +391,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		refreshCurrentChart();
 	}
 	
-	private void showTabPopup(View anchor){
+	void showTabPopup(View anchor){
 		if(popupWindow==null){
 			popupListView = new ListView(getActivity());
 			popupListView.setDivider(getContext().getResources().getDrawable(getTheme().getDividerDrawable(true)));
@@ -524,15 +507,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		}
 		
 		refreshTimer = new Timer();
-		refreshTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					refreshIfVisible();
-				} catch (Exception e) {
-				}
-			}
-		}, QuoteHome.refreshDelay);
+		refreshTimer.schedule(new QuotePageRefreshTimerTask(this), QuoteHome.delayMillis);
 		
 		/*展现快照*/
 		int infoType = infoToolBar.getCurrentItem();
@@ -571,6 +546,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	@Override
 	protected void onPagePause() {
 		AppLog.debug("sky", "QuotePage->onPagePause");
+		if(refreshTimer!=null)refreshTimer.cancel();
 		refreshTimer = null;
 		visible=false;
 		super.onPagePause();
@@ -593,6 +569,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	
 	public void setTabListener(OnTabChangeListener l){
 		tabListener = l;
+	}
+	
+	public void setQuoteHome(QuoteHome home){
+		quoteHome = home;
+	}
+	
+	public void setPageParam(Object param){
+		pageParam = param;
 	}
 	
 	public void refreshCurrentChart(){
@@ -725,7 +709,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(-140);
 			Request request = new Request(new EmptyRequest((short)2));
 			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(4)
-					.setGroupType(0).addAllFields(self).addAllGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setGroupType(0).addAllFields(self).addGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
 					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}else{
@@ -754,7 +738,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				int updateDate = response.getDate();
 				int updateTime = response.getTime();
 				if(quoteChangeListener!=null){
-					quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
+					quoteChangeListener.accept(buildTradeTimeText(updateDate, updateTime));
 				}
 				List stocks = response.getRows();
 				if(stocks.size()>0){
@@ -862,7 +846,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 					int updateDate = response.getDate();
 					int updateTime = response.getTime();
 					if(quoteChangeListener!=null){
-						quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
+						quoteChangeListener.accept(buildTradeTimeText(updateDate, updateTime));
 					}
 					List fields = response.getFieldIds();
 					int changePercentIndex = fields.indexOf(-140);
@@ -1326,17 +1310,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	}
 	
 	final void showLoginDialog(){
-		ConfirmDialog dialog = new ConfirmDialog(getContext(),new ConfirmDialog.OnButtonClickListener() {
-			
-			public void onOKClick() {
-				PageIntent intent = new PageIntent(QuotePage.this, Login.class);
-				intent.setAnimationEnabled(true);
-				gotoPage(intent);
-			}
-			
-			public void onNoClick() {
-			}
-		});
+		ConfirmDialog dialog = new ConfirmDialog(getContext(), new QuotePageLoginDialogListener(this));
 		dialog.show();
 		dialog.setMessage("请先登录后再设置预警");
 		dialog.setConfirmText("立即登录");

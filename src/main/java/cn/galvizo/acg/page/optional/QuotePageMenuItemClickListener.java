@@ -18,7 +18,7 @@ class QuotePageMenuItemClickListener implements AdapterView.OnItemClickListener 
    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
       // Picking a type renames the last tab to the type plus ▽. It also copies the name and type
       // at the same position from the otherTab arrays.
-      String type = (String)((Map)this.page.typeList.get(position)).get("type");
+      String type = (String)((Map)this.page.popupItems.get(position)).get("type");
       PageBarTextItem lastItem = (PageBarTextItem)this.page.mainToolBar.getBarMenu().getItem(QuoteHome.tabNames.length - 1);
       // Picking the type already shown only closes the popup.
       if(!lastItem.getText().startsWith(type)) {

@@ -19,7 +19,7 @@ class QuotePageScrollListener implements AbsListView.OnScrollListener {
       this.totalItemCount = totalItemCount;
       // firstVisibleItem > 0 keeps a list that fits on one screen from loading more. footerLoading
       // blocks repeat requests.
-      if(firstVisibleItem > 0 && this.lastVisibleItem == totalItemCount - 1 && !this.page.footerLoading) {
+      if(firstVisibleItem > 0 && this.lastVisibleItem == totalItemCount - 1 && !this.page.loadingMore) {
          this.page.loadMoreIfNeeded();
       }
 
@@ -28,7 +28,7 @@ class QuotePageScrollListener implements AbsListView.OnScrollListener {
    @Override
    public void onScrollStateChanged(AbsListView absListView, int state) {
       // Also loads when scrolling stops at the end, using the values saved by onScroll.
-      if(this.lastVisibleItem == this.totalItemCount - 1 && state == 0 && !this.page.footerLoading) {
+      if(this.lastVisibleItem == this.totalItemCount - 1 && state == 0 && !this.page.loadingMore) {
          this.page.loadMoreIfNeeded();
       }
 

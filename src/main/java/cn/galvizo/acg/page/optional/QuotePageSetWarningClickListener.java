@@ -32,9 +32,9 @@ class QuotePageSetWarningClickListener extends EffectiveClickListener {
                     bundle.putString("stock_name", this.page.goods.getName());
                     bundle.putString("stock_code", this.page.goods.getIconUrl());
                     bundle.putInt("stock_id", this.page.goods.getGoodsId());
-                    bundle.putString("stock_price", this.page.stockPrice);
-                    bundle.putString("stock_zdf", this.page.stockZdf);
-                    bundle.putString("stock_zd", this.page.stockZd);
+                    bundle.putString("stock_price", this.page.currentPrice);
+                    bundle.putString("stock_zdf", this.page.currentChangePercent);
+                    bundle.putString("stock_zd", this.page.changeAmount);
                     intent.setArguments(bundle);
                     intent.setAnimationEnabled(true);
                     intent.setPrintLogEnabled(true);

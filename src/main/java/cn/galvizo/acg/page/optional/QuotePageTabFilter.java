@@ -16,7 +16,7 @@ class QuotePageTabFilter implements BarMenuFilter {
       // The last tab opens the type list below its item view and returns false. Every other tab
       // returns true.
       if(position == QuoteHome.tabNames.length - 1) {
-         page.showTabList(event.getView());
+         page.showTabPopup(event.getView());
          handled = false;
       }
 

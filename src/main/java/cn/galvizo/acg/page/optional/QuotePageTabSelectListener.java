@@ -24,10 +24,10 @@ class QuotePageTabSelectListener implements OnBarMenuClickListener {
          // Only a key missing from listCache sends a request. The footer then shows loading and
          // the title row, and hides the no-data prompt.
          if(!page.listCache.containsKey(key)) {
-            page.requestInfoList(page.lastPriceType);
-            page.footerView.findViewById(R.id.cnt_loading).setVisibility(View.VISIBLE);
-            page.footerView.findViewById(R.id.footer_dataless_prompt).setVisibility(View.GONE);
-            page.footerView.findViewById(R.id.ll_title).setVisibility(View.VISIBLE);
+            page.fetchInfo(page.lastPriceType);
+            page.footerView.findViewById(R.id.list_content_progress).setVisibility(View.VISIBLE);
+            page.footerView.findViewById(R.id.list_loading_progress).setVisibility(View.GONE);
+            page.footerView.findViewById(R.id.quote_updating_no_more).setVisibility(View.VISIBLE);
          }
       }
 

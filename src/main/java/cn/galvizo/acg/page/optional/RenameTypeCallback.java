@@ -34,7 +34,7 @@ class RenameTypeCallback implements OperationCallback {
         if (success) {
             cache.renameType(oldName, newName);
             cache.save(page.getDBHelper());
-            ((Map) page.typeList.get(page.selectedIndex)).put("item_title", newName);
+            ((Map) page.typeList.get(page.editingIndex)).put("item_title", newName);
             page.selectedTypeName = newName;
             page.typeTitle.setTypeName(page.selectedTypeName);
         } else {
@@ -46,7 +46,7 @@ class RenameTypeCallback implements OperationCallback {
         // A negative position leaves the selection as it is after the refresh.
         if (position >= 0) {
             ((Map) page.typeList.get(position)).put("item_is_selected", true);
-            page.selectedIndex = position;
+            page.editingIndex = position;
             page.typeAdapter.notifyDataSetChanged();
         }
     }

@@ -22,22 +22,22 @@ class SetWarningTextWatcher implements TextWatcher {
    }
 
    /**
-    * Keeps warnSetting in step with every edit. Empty text stores 0.00 and disables the warning;
-    * any other text stores the parsed value and enables it. Does nothing until warnSetting exists.
+    * Keeps statusHolder.price in step with every edit. Empty text stores 0.00 and disables the warning;
+    * any other text stores the parsed value and enables it. Does nothing until statusHolder exists.
     */
    @Override
    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      if(this.page.warnSetting != null) {
+      if(this.page.statusHolder != null) {
          String dataString = s.toString();
          if(TextUtils.isEmpty(dataString)) {
             dataString = "0.00";
          }
 
-         this.page.warnSetting.value = FormatUtils.parseNumber(dataString);
+         this.page.statusHolder.price = FormatUtils.parseNumber(dataString);
          if(TextUtils.isEmpty(s)) {
-            this.page.warnSetting.enabled = false;
+            this.page.statusHolder.isPriceEnable = false;
          } else {
-            this.page.warnSetting.enabled = true;
+            this.page.statusHolder.isPriceEnable = true;
          }
       }
 

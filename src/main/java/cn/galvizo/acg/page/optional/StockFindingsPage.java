@@ -174,16 +174,16 @@ public class StockFindingsPage extends PageImpl {
 	@Override
 	public void updateFromInfo(ProtoRequest iRequest) {
 		// Replies with any other request id are ignored here.
-		if (iRequest.getRequestId() == 6300) {// 请求个股研报消息
-			MsgData iMsg = ((MsgDataRequest) iRequest).getMsgData();
-			if (iMsg == null || iMsg.getJsonString() == null) {
+		if (iRequest.getCommand() == 6300) {// 请求个股研报消息
+			MsgData iMsg = ((MsgDataRequest) iRequest).getResponse();
+			if (iMsg == null || iMsg.getData() == null) {
 				if (this.statusText != null) {
 					this.statusText.setText("没有数据");
 				}
 				return;
 			}
 
-			String jsonstring = iMsg.getJsonString();
+			String jsonstring = iMsg.getData();
 			try {
 				JSONObject jsonObject = JSON.parseObject(jsonstring);
 				String cls = jsonObject.getString("cls");

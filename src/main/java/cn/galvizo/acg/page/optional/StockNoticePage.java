@@ -160,7 +160,7 @@ public class StockNoticePage extends PageImpl {
 
 	@Override
 	public void updateFromInfo(ProtoRequest request) {
-		switch (request.getMsgId()) {
+		switch (request.getCommand()) {
 		case 6300:
 			MsgData msgData = ((MsgDataRequest) request).getResponse();
 			if (msgData == null || msgData.getData() == null) {

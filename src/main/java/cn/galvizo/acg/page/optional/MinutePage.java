@@ -1,0 +1,85 @@
+package cn.galvizo.acg.page.optional;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+
+import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
+import cn.galvizo.acg.goods.proto.QuotaSnapshotHandler;
+import cn.galvizo.acg.goods.proto.TrendLineResponse;
+import cn.galvizo.acg.goods.proto.TrendPoint;
+import cn.galvizo.acg.goods.proto.UpdateRequest;
+import cn.galvizo.acg.goods.sort.EmptyRequest;
+import cn.galvizo.acg.input.ColorUtil;
+import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.sky.libs.chart.ChartView;
+import cn.galvizo.sky.libs.chart.element.LineSeriesLayer;
+
+/**
+ * 行情页中的分时图：价格线与均价线。数据为UpdateRequest -> TrendLineResponse（协议号20300），
+ * 价格以千分之一元计
+ */
+public class MinutePage extends PageImpl {
+
+	/** 分时数据的协议号 */
+	public static final int PROTO_TREND = 20300;
+
+	int goodsId = 0;
+	float prevClose = 0f;
+	ChartView chartView;
+	LineSeriesLayer priceLine = new LineSeriesLayer();
+	LineSeriesLayer averageLine = new LineSeriesLayer();
+
+	@Override
+	protected void initPage() {
+		chartView = new ChartView(getContext());
+		chartView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorUtil.dipToPx(getContext(), 200)));
+		priceLine.setColor2(Color.WHITE);
+		averageLine.setColor2(Color.YELLOW);
+		chartView.addLayer(priceLine);
+		chartView.addLayer(averageLine);
+		setContentView(chartView);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	public void setGoodsId(int goodsId) {
+		this.goodsId = goodsId;
+	}
+
+	@Override
+	public void requestData() {
+		if (goodsId == 0) {
+			return;
+		}
+		QuotaSnapshotHandler request = new QuotaSnapshotHandler(new EmptyRequest((short) 1));
+		request.setMessage(UpdateRequest.newBuilder().setGoodsId(goodsId).setLastUpdateMarketDate(0).setLastRecvTime(0).build());
+		requestQuote(request, PROTO_TREND);
+	}
+
+	@Override
+	protected void updateFromQuote(ProtobufRequestEntity entity) {
+		if (!(entity instanceof QuotaSnapshotHandler)) {
+			return;
+		}
+		TrendLineResponse response = ((QuotaSnapshotHandler) entity).getSnapshot();
+		if (response == null || response.getGoodsId() != goodsId) {
+			return;
+		}
+		prevClose = response.getClose() / 1000f;
+		priceLine.clearValues();
+		averageLine.clearValues();
+		long volume = 0, amount = 0;
+		for (int i = 0; i < response.getTrendLinesCount(); i++) {
+			TrendPoint point = response.getTrendLines(i);
+			float price = point.getPrice() / 1000f;
+			volume += point.getVolume();
+			amount += point.getAmount();
+			priceLine.addValue(price);
+			averageLine.addValue(volume > 0 ? (float) amount / volume : price);
+		}
+		chartView.postInvalidate();
+	}
+}
