@@ -118,6 +118,14 @@ public class CacheStore implements OptionalGroupData {
         return list == null ? 0 : list.size();
     }
 
+    /**
+     * 分组中的证券（副本），按保存的顺序
+     */
+    public List<Goods> getGoodsList(String group) {
+        List<Goods> list = groups.get(group);
+        return list == null ? new ArrayList<Goods>() : new ArrayList<Goods>(list);
+    }
+
     public void addGoodsList(String group, List goodsList) {
         for (Object goods : goodsList) {
             addGoods(group, (Goods) goods);

@@ -36,7 +36,7 @@ class ManageOptionalTypeItemClickListener implements AdapterView.OnItemClickList
         }else{
             // With sync off the change is only local; with sync on the local copy is updated only
             // after the server succeeds, in the callback.
-            if(!AppConfig.getInstance().getSettings().isSyncEnabled()) {
+            if(!AppConfig.getInstance().getSettings().isLoggedIn()) {
                 page.zxgInfo.addGoodsList(type, lstGoods);
                 page.zxgInfo.save(page.getDBHelper());
                 page.showTip("添加自选成功");
