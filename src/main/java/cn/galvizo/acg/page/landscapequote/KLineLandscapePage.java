@@ -1,14 +1,10 @@
 package cn.galvizo.acg.page.landscapequote;
 
-import java.util.List;
-
-import cn.galvizo.acg.goods.proto.IndicatorConfig;
-import cn.galvizo.acg.goods.proto.IndicatorConfigPacket;
-import cn.galvizo.acg.goods.proto.IndicatorRequest;
 import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
-import cn.galvizo.acg.goods.sort.EmptyRequest;
 import cn.galvizo.acg.page.PageImpl;
-import cn.galvizo.acg.page.optional.KLinePage;
+import cn.galvizo.acg.page.equipment.klinehero.KLineHeroResult;
+import cn.galvizo.acg.page.equipment.klinehero.KLineItem;
+import cn.galvizo.acg.page.optional.KLineReply;
 import cn.galvizo.sky.libs.chart.ChartView;
 import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
 import cn.galvizo.sky.libs.chart.element.OhlcSeries;
@@ -47,26 +43,23 @@ public class KLineLandscapePage extends PageImpl {
 
 	@Override
 	public void requestData() {
-		IndicatorConfigPacket request = new IndicatorConfigPacket(new EmptyRequest((short) 1));
-		request.setMessage(IndicatorRequest.newBuilder().setGoodsId(goodsId).setIndicatorId(0).setCycle(type).build());
-		requestQuote(request, KLinePage.PROTO_KLINE);
+		requestQuote(new KLineReply(goodsId, type), KLineReply.PROTO_KLINE);
 	}
 
 	@Override
 	protected void updateFromQuote(ProtobufRequestEntity entity) {
-		IndicatorConfig config = entity instanceof IndicatorConfigPacket ? ((IndicatorConfigPacket) entity).getConfig() : null;
-		if (config == null || config.getGoodsId() != goodsId || config.getCycle() != type) {
+		KLineHeroResult result = entity instanceof KLineReply ? ((KLineReply) entity).getResult() : null;
+		if (result == null || result.getGoodsId() != goodsId) {
 			return;
 		}
-		float rate = config.getRate() > 0 ? config.getRate() : 1;
-		List keys = config.getKeyList();
 		series.clearItems();
-		for (int i = 0; i + 4 < keys.size(); i += 5) {
+		for (int i = 0; i < result.getKLinesCount(); i++) {
+			KLineItem line = result.getKLines(i);
 			ChartCandleItem item = new ChartCandleItem();
-			item.open = ((Integer) keys.get(i)) / rate;
-			item.high = ((Integer) keys.get(i + 1)) / rate;
-			item.low = ((Integer) keys.get(i + 2)) / rate;
-			item.close = item.value = ((Integer) keys.get(i + 3)) / rate;
+			item.open = line.getOpen() / 1000f;
+			item.high = line.getHigh() / 1000f;
+			item.low = line.getLow() / 1000f;
+			item.close = item.value = line.getPrice() / 1000f;
 			series.addItem(item);
 		}
 		chartView.postInvalidate();

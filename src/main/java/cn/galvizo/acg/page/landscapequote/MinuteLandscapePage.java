@@ -85,14 +85,11 @@ public class MinuteLandscapePage extends PageImpl {
 		priceLine.clearValues();
 		averageLine.clearValues();
 		volumeSeries.clearItems();
-		long volume = 0, amount = 0;
 		for (int i = 0; i < response.getTrendLinesCount(); i++) {
 			TrendPoint point = response.getTrendLines(i);
 			float price = point.getPrice() / 1000f;
-			volume += point.getVolume();
-			amount += point.getAmount();
 			priceLine.addValue(price);
-			averageLine.addValue(volume > 0 ? (float) amount / volume : price);
+			averageLine.addValue(point.getExtra() / 1000f);
 			ChartCandleItem bar = new ChartCandleItem();
 			bar.value = point.getVolume();
 			volumeSeries.addItem(bar);

@@ -4,27 +4,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
-import java.util.List;
-
-import cn.galvizo.acg.goods.proto.IndicatorConfig;
-import cn.galvizo.acg.goods.proto.IndicatorConfigPacket;
-import cn.galvizo.acg.goods.proto.IndicatorRequest;
 import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
-import cn.galvizo.acg.goods.sort.EmptyRequest;
 import cn.galvizo.acg.input.ColorUtil;
+import cn.galvizo.acg.page.equipment.klinehero.KLineHeroResult;
+import cn.galvizo.acg.page.equipment.klinehero.KLineItem;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.sky.libs.chart.ChartView;
 import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
 import cn.galvizo.sky.libs.chart.element.OhlcSeries;
 
 /**
- * 行情页中的K线图：蜡烛与成交量柱，点击打开横屏图表。数据为IndicatorRequest(周期) -> IndicatorConfig
- * （协议号20400）：key按每根K线的开、高、低、收、量依次排列，价格除以rate
+ * 行情页中的K线图：蜡烛与成交量柱，点击打开横屏图表。数据见KLineReply（协议号20400），价格以千分之一元计
  */
 public class KLinePage extends PageImpl {
-
-	/** K线数据的协议号 */
-	public static final int PROTO_KLINE = 20400;
 
 	OhlcSeries chartData = new OhlcSeries();
 	OhlcSeries volumeData = new OhlcSeries();
@@ -72,34 +64,27 @@ public class KLinePage extends PageImpl {
 		if (goodsId == 0) {
 			return;
 		}
-		IndicatorConfigPacket request = new IndicatorConfigPacket(new EmptyRequest((short) 1));
-		request.setMessage(IndicatorRequest.newBuilder().setGoodsId(goodsId).setIndicatorId(0).setCycle(linePeriod).build());
-		requestQuote(request, PROTO_KLINE);
+		requestQuote(new KLineReply(goodsId, linePeriod), KLineReply.PROTO_KLINE);
 	}
 
 	@Override
 	protected void updateFromQuote(ProtobufRequestEntity entity) {
-		if (!(entity instanceof IndicatorConfigPacket)) {
+		KLineHeroResult result = entity instanceof KLineReply ? ((KLineReply) entity).getResult() : null;
+		if (result == null || result.getGoodsId() != goodsId) {
 			return;
 		}
-		IndicatorConfig config = ((IndicatorConfigPacket) entity).getConfig();
-		if (config == null || config.getGoodsId() != goodsId || config.getCycle() != linePeriod) {
-			return;
-		}
-		float rate = config.getRate() > 0 ? config.getRate() : 1;
-		List keys = config.getKeyList();
 		chartData.clearItems();
 		volumeData.clearItems();
-		for (int i = 0; i + 4 < keys.size(); i += 5) {
+		for (int i = 0; i < result.getKLinesCount(); i++) {
+			KLineItem line = result.getKLines(i);
 			ChartCandleItem item = new ChartCandleItem();
-			item.open = ((Integer) keys.get(i)) / rate;
-			item.high = ((Integer) keys.get(i + 1)) / rate;
-			item.low = ((Integer) keys.get(i + 2)) / rate;
-			item.close = ((Integer) keys.get(i + 3)) / rate;
-			item.value = item.close;
+			item.open = line.getOpen() / 1000f;
+			item.high = line.getHigh() / 1000f;
+			item.low = line.getLow() / 1000f;
+			item.close = item.value = line.getPrice() / 1000f;
 			chartData.addItem(item);
 			ChartCandleItem bar = new ChartCandleItem();
-			bar.high = bar.close = bar.value = (Integer) keys.get(i + 4);
+			bar.high = bar.close = bar.value = line.getVolume();
 			volumeData.addItem(bar);
 		}
 		chartView.postInvalidate();

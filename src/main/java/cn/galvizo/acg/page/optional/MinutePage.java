@@ -16,7 +16,7 @@ import cn.galvizo.sky.libs.chart.element.LineSeriesLayer;
 
 /**
  * 行情页中的分时图：价格线与均价线。数据为UpdateRequest -> TrendLineResponse（协议号20300），
- * 价格以千分之一元计
+ * 价格与均价（extra）以千分之一元计
  */
 public class MinutePage extends PageImpl {
 
@@ -71,14 +71,11 @@ public class MinutePage extends PageImpl {
 		prevClose = response.getClose() / 1000f;
 		priceLine.clearValues();
 		averageLine.clearValues();
-		long volume = 0, amount = 0;
 		for (int i = 0; i < response.getTrendLinesCount(); i++) {
 			TrendPoint point = response.getTrendLines(i);
 			float price = point.getPrice() / 1000f;
-			volume += point.getVolume();
-			amount += point.getAmount();
 			priceLine.addValue(price);
-			averageLine.addValue(volume > 0 ? (float) amount / volume : price);
+			averageLine.addValue(point.getExtra() / 1000f);
 		}
 		chartView.postInvalidate();
 	}

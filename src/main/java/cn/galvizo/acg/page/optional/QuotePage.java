@@ -116,8 +116,8 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	private LegendEntry pbItem = new LegendEntry("市净: ", "--", labelColor);
 	private LegendEntry marketValueItem = new LegendEntry("总值: ", "--", labelColor);
 	
-	private MinutePage minutePage = null;
-	private KLinePage kLinePage;
+	MinutePage minutePage = null;
+	KLinePage kLinePage;
 	
 	private ViewSwitcher contentSwitcher = null;
 	private ListView listView;

@@ -1,0 +1,244 @@
+package cn.galvizo.acg.page.optional;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.galvizo.acg.IndependentModuleHome;
+import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.CacheStore;
+import cn.galvizo.acg.data.Goods;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.UserInfo;
+import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.acg.page.landscapequote.QuoteLandscapeHome;
+import cn.galvizo.acg.proto.MsgData;
+import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.acg.widget.ConfirmDialog;
+import cn.galvizo.sky.libs.module.Module;
+import cn.galvizo.sky.libs.page.Page;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The watch list and quote screens against the stand-in quote server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionalQuoteTest {
+
+	private StandInServers servers;
+	private CacheStore cache;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		cache = AppConfig.getInstance().getCache();
+		cache.clear();
+		cache.addGroup("所有自选");
+		cache.addGroup("持仓");
+		UserInfo user = AppConfig.getInstance().getSettings();
+		user.setLoggedIn(false);
+		user.setToken("");
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	/** Signs in 13800138000 on the server and in the app. */
+	private void signIn() throws Exception {
+		JSONObject q = new JSONObject();
+		q.put("n", "13800138000");
+		q.put("u", "abc123");
+		UserInfo user = AppConfig.getInstance().getSettings();
+		user.setToken(call(3100, q).getString("token"));
+		user.setLoggedIn(true);
+	}
+
+	/** A JSON service call as the app makes it (MsgData over POST). */
+	private JSONObject call(int id, JSONObject q) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(servers.getUrl() + id).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(MsgData.newBuilder().setData(q.toJSONString()).build().N());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(MsgData.parseFrom(in.readAllBytes()).getData());
+		}
+	}
+
+	private String serverList(String group) throws Exception {
+		JSONObject q = new JSONObject();
+		q.put("token", AppConfig.getInstance().getSettings().getToken());
+		return call(4600, q).getString(group);
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Opens a page as the only page of a module, as IndependentModuleHome does. */
+	private Page open(Class pageClass, Bundle args) {
+		Intent intent = new Intent().putExtra("TARGET_CLASS", pageClass.getName()).putExtras(args);
+		Module module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return module.getPageStack().getTopPage().getPage();
+	}
+
+	private QuoteHome openQuote(Goods... goods) {
+		ArrayList<Goods> list = new ArrayList<Goods>();
+		for (Goods g : goods) list.add(g);
+		Bundle args = new Bundle();
+		args.putParcelableArrayList(PageImpl.KEY_GOODS_LIST, list);
+		args.putInt(PageImpl.KEY_GOODS_INDEX, 0);
+		return (QuoteHome) open(QuoteHome.class, args);
+	}
+
+	@Test
+	public void quoteShowsPriceMinuteAndKLinesAndSwipesToTheNextStock() throws Exception {
+		final QuoteHome home = openQuote(new Goods(600036, "招商银行"), new Goods(600519, "贵州茅台"));
+		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		waitFor(() -> !page.currentPrice.equals("") && page.minutePage.priceLine.getCount() > 0);
+		waitFor(() -> "招商银行".equals(home.nameView.getText().toString()));
+		page.selectTab(1);
+		waitFor(() -> page.kLinePage.chartData.getCount() > 0);
+		home.switcher.setCurrentItem(1, false);
+		waitFor(() -> home.currentGoods.getGoodsId() == 600519);
+		waitFor(() -> "贵州茅台".equals(home.nameView.getText().toString()));
+	}
+
+	@Test
+	public void tappingTheKLineOpensTheLandscapeCharts() throws Exception {
+		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
+		QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		page.kLinePage.goodsId = 600036;
+		new KLineTapListener(page.kLinePage).onTick();
+		Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+		assertEquals(QuoteLandscapeHome.class.getName(), started.getComponent().getClassName());
+		assertEquals(600036, started.getIntExtra("goodsid", 0));
+	}
+
+	@Test
+	public void favouriteButtonAddsAndRemovesTheStockOnServerAndScreen() throws Exception {
+		signIn();
+		QuoteHome home = openQuote(new Goods(601318, "中国平安"));
+		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		page.findViewById(R.id.quote_favorite_button).performClick();
+		waitFor(() -> cache.indexOfGoods("所有自选", 601318) >= 0);
+		assertTrue(serverList(".").contains("601318"));
+		assertEquals("删除自选", ((android.widget.TextView) page.findViewById(R.id.quote_favorite_button)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		page.findViewById(R.id.quote_favorite_button).performClick();
+		waitFor(() -> cache.indexOfGoods("所有自选", 601318) < 0);
+		assertFalse(serverList(".").contains("601318"));
+	}
+
+	@Test
+	public void warningAsksToSignInWhenSignedOutAndIsStoredWhenSignedIn() throws Exception {
+		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
+		QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		page.findViewById(R.id.quote_warning_button).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+		signIn();
+		Bundle args = new Bundle();
+		args.putInt("stock_id", 600036);
+		final SetWarningPage warn = (SetWarningPage) open(SetWarningPage.class, args);
+		((EditText) warn.findViewById(R.id.warn_price)).setText("40.00");
+		warn.findViewById(R.id.warn_save).performClick();
+		waitFor(() -> "预警设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject q = new JSONObject();
+		q.put("token", AppConfig.getInstance().getSettings().getToken());
+		assertEquals("40.00", JSON.parseObject(call(4800, q).getString("value")).getJSONObject("600036").getString("price"));
+	}
+
+	@Test
+	public void newsTabListsTheStockNewsAndOpensOne() throws Exception {
+		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
+		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		waitFor(() -> page.listCache.containsKey("news") && ((android.widget.ListView) page.findViewById(R.id.quote_list)).getAdapter().getCount() > 2);
+		page.onItemClick(null, null, 1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.getModule().getPageStack().getTopPage().getPage() instanceof InfoDetailHomeStock);
+	}
+
+	@Test
+	public void watchListShowsTheServerStocksWithQuotesAndSortsByChange() throws Exception {
+		signIn();
+		cache.addGoods("所有自选", new Goods(600519, "贵州茅台"));
+		cache.addGoods("所有自选", new Goods(1000858, "五粮液"));
+		cache.addGoods("所有自选", new Goods(600036, "招商银行"));
+		final OptionalHome home = (OptionalHome) open(OptionalHome.class, new Bundle());
+		waitFor(() -> home.goodsList.get(0).getChange() != null && home.goodsList.get(2).getChange() != null);
+		home.findViewById(R.id.optional_changed).performClick();
+		for (int i = 1; i < home.goodsList.size(); i++) {
+			assertTrue(Float.parseFloat(home.goodsList.get(i - 1).getChange()) >= Float.parseFloat(home.goodsList.get(i).getChange()));
+		}
+	}
+
+	@Test
+	public void managingMovesToTopAndDeletesOnServerAndScreen() throws Exception {
+		signIn();
+		for (String id : serverList(".").split(";")) cache.addGoods("所有自选", new Goods(Integer.parseInt(id), ""));
+		final ManageOptionalPage page = (ManageOptionalPage) open(ManageOptionalPage.class, new Bundle());
+		Goods third = (Goods) page.goodsItems.get(2).get("item_goods");
+		new ManageOptionalTopClickListener(page.goodsAdapter, 2).onClickEffective(null);
+		waitFor(() -> {
+			try { return serverList(".").startsWith(String.valueOf(third.getGoodsId())); } catch (Exception e) { return false; }
+		});
+		page.goodsItems.get(0).put("item_is_checked", true);
+		page.deleteStockFromLocal(page.goodsItems, new ArrayList(page.goodsItems.subList(0, 1)), new ManageDeleteCallback(page));
+		waitFor(() -> cache.indexOfGoods("所有自选", third.getGoodsId()) < 0);
+		assertFalse(serverList(".").contains(String.valueOf(third.getGoodsId())));
+		assertEquals(cache.getGoodsCount("所有自选"), page.goodsItems.size());
+	}
+
+	@Test
+	public void groupsAreCreatedAndRenamedOnServerAndScreen() throws Exception {
+		signIn();
+		final ChooseOptionalPage page = (ChooseOptionalPage) open(ChooseOptionalPage.class, new Bundle());
+		page.typeList.add(page.typeList.size() - 1, new java.util.HashMap<String, Object>());
+		page.editingIndex = page.typeList.size() - 2;
+		page.typeList.get(page.editingIndex).put("item_title", "");
+		page.renameGroup("", "科技", -1);
+		waitFor(() -> cache.getTypes().contains("科技"));
+		JSONObject q = new JSONObject();
+		q.put("token", AppConfig.getInstance().getSettings().getToken());
+		assertTrue(call(4600, q).containsKey("科技"));
+		page.editingIndex = page.typeList.size() - 2;
+		page.renameGroup("科技", "半导体", -1);
+		waitFor(() -> cache.getTypes().contains("半导体") && !cache.getTypes().contains("科技"));
+		assertTrue(call(4600, q).containsKey("半导体"));
+	}
+}
