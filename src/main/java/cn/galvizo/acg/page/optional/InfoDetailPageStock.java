@@ -59,7 +59,7 @@ public class InfoDetailPageStock extends PageImpl
 	private TextView relatedStockView2 = null;
 	private TextView relatedStockView3 = null;
 	private List relatedStockViews = new ArrayList();
-	private ArrayList relatedGoods = new ArrayList();
+	ArrayList relatedGoods = new ArrayList();
 
 	private boolean firstUpdate = true;
 
@@ -91,7 +91,7 @@ public class InfoDetailPageStock extends PageImpl
 		webView.setFocusable(false);
 		webView.setFocusableInTouchMode(false);
 		webView.setEnabled(false);
-		webView.getSettings().setDefaultTextEncodingName("UTF -8");
+		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 
 		// 网页单列显示
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -227,7 +227,7 @@ public class InfoDetailPageStock extends PageImpl
 		AppLog.log("sky","updateWhenDecodeError");
 		Theme curTheme=this.getTheme();
 		String htmlBlankContent=String.format(htmlTemplateCentered,curTheme.getHtmlBackgroundColor(),curTheme.getHtmlTextColor(), "数据获取失败");
-		new Thread(new LoadHtmlRunnable(this, htmlBlankContent)).start();
+		webView.post(new LoadHtmlRunnable(this, htmlBlankContent));
 		super.updateWhenDecodeError();
 	}
 

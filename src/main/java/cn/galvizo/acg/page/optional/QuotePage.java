@@ -1040,7 +1040,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 					
 					String category = null;
 					/*来源改为对应资讯的分类*/
-					switch(infoToolBar.getCurrentItem()){
+					switch(cmdType.equals(noticeKey) ? 1 : cmdType.equals(findingsKey) ? 2 : 0){
 						case 0:
 							category = "个股新闻";
 							break;
