@@ -16,10 +16,6 @@ class BuyClubIndicatorListener implements PageSwitcherListener {
 
 	@Override
 	public void onPageScrollStateChanged(int idx) {
-		if (home.indicatorView != null && idx >= 0 && idx <= 2) {
-			int resId = home.getResIdByStr("drawable", "img_indicator_", idx + 1);
-			home.indicatorView.setBackgroundResource(resId);
-		}
 	}
 
 	@Override
@@ -28,6 +24,11 @@ class BuyClubIndicatorListener implements PageSwitcherListener {
 
 	@Override
 	public void onPageSelected(int idx) {
+		if (home.indicatorView != null && idx >= 0 && idx <= 2) {
+			int resId = home.getResIdByStr("drawable", "img_indicator_", idx + 1);
+			home.indicatorView.setBackgroundResource(resId);
+		}
+
 	}
 
 }

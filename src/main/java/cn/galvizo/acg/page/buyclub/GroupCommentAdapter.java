@@ -109,7 +109,7 @@ class GroupCommentAdapter extends BaseAdapter
             TextView GroupOwner = (TextView) itemView.findViewById(2131427415);
             GroupOwner.setTextColor(this.page.textColor);
             TextView GroupTime = (TextView) itemView.findViewById(2131427416);
-            GroupOwner.setTextColor(this.page.textColor);
+            GroupTime.setTextColor(this.page.textColor);
             EmojiconTextView noticeContent = (EmojiconTextView) itemView.findViewById(2131427417);
             noticeContent.setUseSystemDefault(false);
             noticeContent.setTextColor(this.page.contentColor);
@@ -161,7 +161,7 @@ class GroupCommentAdapter extends BaseAdapter
         }
         else
         {
-            if (comment.getLevel() == FormatUtils.toInt(AppConfig.getInstance().getSettings().getUserId()))
+            if (comment.getLevel() == FormatUtils.parseIntSafe(AppConfig.getInstance().getSettings().getUserId()))
             {
                 holder.deleteView.setVisibility(0);
                 follow = true;

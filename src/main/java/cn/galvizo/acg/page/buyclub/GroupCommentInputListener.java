@@ -15,7 +15,7 @@ class GroupCommentInputListener implements InputMessageListener {
 		 // Logs each received input message.
 		 AppLog.log("lumen", (new StringBuilder("gotInputMsg:")).append(str).toString());
 		 // Hands the text to the page, then closes the input panel.
-		 GroupCommentReplyPage.access$4100(page, str);
+		 page.sendReply(str);
 	     page.hideInputPanel();
 	}
 

@@ -17,13 +17,13 @@ class GroupCommentItemClickListener implements android.widget.AdapterView.OnItem
 	public void onItemClick(AdapterView adapterview, View v, int pos, long arg3) {
 		// Position 0 is the list header, so reply indexes are pos - 1.
 		if (pos > 0) {
-			ReplyItem ri = (ReplyItem) page.replyItems.get(pos - 1);
+			ReplyItem ri = (ReplyItem) page.replies.get(pos - 1);
 			// Compares the reply's level, not its uid, with the current user id.
 			if (ri.getLevel() == FormatUtils.parseIntSafe(page.auth.getUserId())
 					&& page.ownerId != ri.getLevel()) {
 				// Acts only while replyState is 0.
 				if (page.replyState == 0)
-					GroupCommentReplyPage.access$4300(page, pos - 1);
+					page.showReplyPanel(pos - 1);
 			} else {
 				page.showReplyInput(1, pos - 1, 1);
 			}

@@ -23,7 +23,7 @@ class GroupCommentItemLongClickListener implements android.widget.AdapterView.On
 			if(page.ownerId == uid )
 			  {
 				  if(page.replyState==0)
-					  GroupCommentReplyPage.access$4300(page, pos-1);
+					  page.showReplyPanel(pos-1);
 			}
 		}
 		

@@ -73,14 +73,14 @@ class GroupCommentReplyAdapter extends BaseAdapter {
 		ReplyItem reply = (ReplyItem) getReply(position);
 		// A session uid that fails to parse falls back to whatever parseIntSafe returns, and the
 		// comparisons below use that value.
-		int uid = FormatUtils.parseIntSafe(page.session.getUid());
+		int uid = FormatUtils.parseIntSafe(page.auth.getUserId());
 		
 		String name;
 		
-		if(reply.getUid() == uid){
+		if(reply.getLevel() == uid){
 			name = "我";
 			rvh.getNameView().setTextColor(page.getZDPColor(1.0F));
-		}else if(reply.getUid() == page.creatorUid){
+		}else if(reply.getLevel() == page.ownerId){
 			name = "创建者";
 			rvh.getNameView().setTextColor(page.getZDPColor(1.0F));
 		}else{
@@ -98,7 +98,7 @@ class GroupCommentReplyAdapter extends BaseAdapter {
 			if(reply.getFloor() == uid){
 				replyName = "我";
 				rvh.getReplyNameView().setTextColor(page.getZDPColor(1.0F));
-			}else if(reply.getFloor() == page.creatorUid){
+			}else if(reply.getFloor() == page.ownerId){
 				replyName = "创建者";
 				rvh.getReplyNameView().setTextColor(page.getZDPColor(1.0F));
 			}else{
@@ -139,7 +139,7 @@ class GroupCommentReplyAdapter extends BaseAdapter {
 		// 5 pixels.
 		drawable.setBounds(0, 0, width, 5);
 		
-		String contentString=reply.getBody();
+		String contentString=reply.getAvatarUrl();
 		// The leading "◆" is a placeholder character that the ImageSpan on [0,1) replaces with the
 		// divider image.
 		SpannableStringBuilder  spanBuilder=new SpannableStringBuilder("◆"+contentString);       

@@ -3,8 +3,7 @@ package cn.galvizo.acg.page.buyclub;
 import cn.galvizo.acg.data.Goods;
 
 /**
- * Goods subclass carrying per-group stock fields; quantity and deadline are write-only here, with
- * no getters.
+ * Goods subclass carrying per-group stock fields; quantity is the hold count.
  */
 public class GroupStockGoods extends Goods
 {
@@ -42,4 +41,26 @@ public class GroupStockGoods extends Goods
 		this.deadline = dealine;
 	}
 	
+	public int getHoldCount()
+	{
+		return (int) quantity;
+	}
+	public String getClosePrice()
+	{
+		return getPreClose();
+	}
+	private String industry = "";
+	public String getIndustry() {
+		return industry;
+	}
+	public void setIndustry(String industry) {
+		this.industry = industry;
+	}
+	private String detail = "";
+	public String getDetail() {
+		return detail;
+	}
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
 }

@@ -40,14 +40,14 @@ class KeyboardHandler extends Handler {
 						AppLog.i("sky", "root.scrollTo(0, mScrollHeight);"
 								+ page.scrollHeight);
 
-						page.editBox.onKeyboardShown();
+						page.editBox.onKeyboardUp();
 					} else {
 
 						page.rootParams.setMargins(0, 0, 0, 0);
 						root.setLayoutParams(page.rootParams);
 						
 						// Edit type 1 keeps input open after the keyboard hides.
-						if(page.editBox.getEditType()!=1)
+						if(page.editBox.getState()!=1)
 						{
 							page.hideInput();
 						}
@@ -57,9 +57,9 @@ class KeyboardHandler extends Handler {
 					}
 					// Edit type -1 resets the box and hides the bar, whichever keyboard state
 					// arrived.
-					if (page.editBox.getEditType() == -1)
+					if (page.editBox.getState() == -1)
 					{
-						page.editBox.reset();
+						page.editBox.onKeyboardDown();
 						page.editBar.setVisibility(View.GONE);
 					}
 

@@ -23,7 +23,7 @@ class ReplyContentClickListener implements View.OnClickListener {
 		// set.
 		int position = (Integer) ViewUtils.getTag(arg0);
 		
-		adapter.page.onReplyAction(1, position, 1);
+		adapter.page.showReplyInput(1, position, 1);
 		
 	}
 

@@ -20,7 +20,7 @@ class ReplyUserClickListener implements View.OnClickListener {
 		
 		int position = (Integer) ViewUtils.getTag(arg0);
 		
-		adapter.page.onReplyAction(1, position, 2);
+		adapter.page.showReplyInput(1, position, 2);
 		
 	}
 

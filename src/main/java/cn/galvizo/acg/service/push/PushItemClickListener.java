@@ -24,7 +24,7 @@ class PushItemClickListener extends SectionItemClickListener {
     public void onItemClick(AdapterView parent, View view, int snapPosition, int position, long id) {
     	// section start offset plus the position inside the section
     	int index =(Integer) page.sectionStarts.get(snapPosition)+position;
-    	Map map = (Map) page.messageMaps.get(index);
+    	Map map = (Map) page.items.get(index);
     	String url = (String)map.get("item_url");
     	// A null or empty item_url shows a tip instead of opening the detail page.
     	if(null==url || url.equals("")){

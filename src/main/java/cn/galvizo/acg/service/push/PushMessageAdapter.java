@@ -58,9 +58,7 @@ class PushMessageAdapter extends BaseAdapter {
         } else {
             holder = (PushMessageViewHolder) convertView.getTag();
         }
-        // Content is read from page.messageItems while the count comes from items, so both lists
-        // must stay the same length.
-        PushMessageItem item=(PushMessageItem) page.messageItems.get(position);
+        PushMessageItem item=(PushMessageItem) items.get(position);
         holder.title.setText(item.timeText);
         holder.subtitle.setText(item.goodsName);
         holder.time.setText(item.typeLabel);
