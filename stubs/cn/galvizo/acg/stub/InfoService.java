@@ -26,6 +26,7 @@ final class InfoService {
     final JSONObject data;
     final Market market;
     String base = "";
+    final CommunityService community = new CommunityService();
     private final Map<String, JSONObject> tokens = new HashMap<String, JSONObject>();
     /** Devices that signed in with the password, per user: they may sign in again without it. */
     private final Map<String, String> devices = new HashMap<String, String>();
@@ -80,7 +81,7 @@ final class InfoService {
         }
         case 10701: return diagnosis(q);
         case 13300: return narration(q);
-        default: return null;
+        default: return community.answer(id, q, user);
         }
     }
 

@@ -203,7 +203,7 @@ public class GroupHeaderPage extends PageImpl {
 				if (sortField == 2) return b.getDetail().compareTo(a.getDetail());
 				String x = sortField == 0 ? a.getOpen() : a.getChangePercent();
 				String y = sortField == 0 ? b.getOpen() : b.getChangePercent();
-				return Float.compare(FormatUtils.parseFloatSafe(y), FormatUtils.parseFloatSafe(x));
+				return Float.compare(FormatUtils.parseFloatSafe(y.replace("%", "")), FormatUtils.parseFloatSafe(x.replace("%", "")));
 			}
 		});
 		if (adapter != null) adapter.notifyDataSetChanged();

@@ -1,0 +1,189 @@
+package cn.galvizo.acg.page.buyclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.UserInfo;
+import cn.galvizo.acg.proto.MsgData;
+import cn.galvizo.acg.stub.StandInServers;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The community pages against the stand-in server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyClubPagesTest {
+
+	private StandInServers servers;
+	private Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BuyClubDataStore.getInstance().clearItems(100);
+		PraisedGroupStore.reset();
+		AppConfig.getInstance().getSettings().setLoggedIn(false);
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	static JSONObject post(String url, int id, JSONObject body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url + id).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(MsgData.newBuilder().setData(body.toJSONString()).build().N());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return JSON.parseObject(MsgData.parseFrom(in.readAllBytes()).getData());
+		}
+	}
+
+	/** Signs in as the data set's first user (10001) through 3100. */
+	void signIn() throws Exception {
+		JSONObject r = post(servers.getUrl(), 3100, new JSONObject().fluentPut("n", "13800138000").fluentPut("u", "abc123"));
+		UserInfo user = AppConfig.getInstance().getSettings();
+		user.setToken(r.getString("token"));
+		user.setUserId(r.getIntValue("userid"));
+		user.setLoggedIn(true);
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static void layout(View v) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 8000);
+	}
+
+	@Test
+	public void communityTabListsGroupsAndPagesOnAtTheEnd() throws Exception {
+		BuyClubHome home = new BuyClubHome();
+		View root = home.convertToView(null, LayoutInflater.from(activity), null, null);
+		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 10);
+		assertEquals(9, BuyClubDataStore.getInstance().getItemCount(101));
+		assertEquals("主题投资", BuyClubDataStore.getInstance().getItem(100, 0).getRemark());
+		layout(root);
+		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 12);
+		assertTrue(!home.hasMoreData);
+		// the last tab needs a login
+		home.findViewById(2131427559).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	private GroupPage openGroup() throws Exception {
+		GroupCommentInfo info = new GroupCommentInfo();
+		info.setPageSize(22000002);
+		info.setRemark("成长先锋");
+		GroupPage page = new GroupPage();
+		page.setData(info);
+		layout(page.convertToView(null, LayoutInflater.from(activity), null, null));
+		waitFor(() -> page.pageView.stockList.size() == 4);
+		return page;
+	}
+
+	@Test
+	public void groupShowsCommentsAndANewCommentAppearsAfterSending() throws Exception {
+		signIn();
+		GroupPage page = openGroup();
+		assertEquals(1, page.adapter.getCount());
+		page.replyButton.performClick();
+		page.keyboard.editText.setText("看好这个组合");
+		page.keyboard.sendButton.performClick();
+		waitFor(() -> page.userList.size() == 1);
+		assertEquals("看好这个组合", page.userList.get(0).getAvatarUrl());
+		View row = page.adapter.getView(0, null, null);
+		assertEquals("我", ((TextView) row.findViewById(2131427415)).getText().toString());
+		// the owner (10002 created this group) is not us: our own comment can still be deleted
+		page.deleteComment(0);
+		waitFor(() -> page.userList.size() == 0);
+	}
+
+	@Test
+	public void aLikeCountsOnceAndIsRemembered() throws Exception {
+		signIn();
+		GroupPage page = openGroup();
+		int before = page.likeCount;
+		page.likeView.performClick();
+		waitFor(() -> page.likeCount == before + 1);
+		page.like();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("已经赞过了", ShadowToast.getTextOfLatestToast());
+		PraisedGroupStore.reset();
+		assertTrue(PraisedGroupStore.getInstance(activity).isPraised(22000002));
+	}
+
+	@Test
+	public void aReplyOpensAndPosts() throws Exception {
+		signIn();
+		GroupPage group = openGroup();
+		group.handleInput("第一条");
+		waitFor(() -> group.userList.size() == 1);
+		Bundle args = new Bundle();
+		args.putSerializable("comment", group.userList.get(0));
+		args.putInt("groupId", 22000002);
+		args.putInt("creator", 10002);
+		GroupCommentReplyPage reply = new GroupCommentReplyPage();
+		reply.convertToView(null, LayoutInflater.from(activity), null, args);
+		waitFor(() -> reply.getContentView() != null);
+		reply.commentView.performClick();
+		reply.editBox.editText.setText("同意");
+		reply.editBox.sendButton.performClick();
+		waitFor(() -> reply.replies.size() == 1);
+		assertEquals("同意", reply.replies.get(0).getAvatarUrl());
+		assertEquals(10001, reply.replies.get(0).getFloor());
+		View row = reply.adapter.getView(0, null, null);
+		assertEquals("我", ((TextView) row.findViewById(cn.galvizo.acg.R.id.grouppage_reply_name)).getText().toString());
+	}
+
+	@Test
+	public void headerShowsHoldingsSortedByTheTappedColumn() throws Exception {
+		GroupPage page = openGroup();
+		GroupHeaderPage header = page.pageView;
+		assertEquals(4, header.adapter.getCount());
+		// column 0: return %, highest first
+		assertEquals("万科A", header.stockList.get(0).getName());
+		header.headerView.performClick();
+		assertEquals(1, header.sortField);
+		assertEquals("2026-12-04", header.stockList.get(0).getRemark2());
+		header.headerView.performClick();
+		header.headerView.performClick();
+		assertEquals(3, header.sortField);
+		assertEquals("招商银行", header.stockList.get(0).getName());
+	}
+}
