@@ -66,6 +66,11 @@ public final class StandInServers {
         }
     }
 
+    /** A push the users received (type 0 message, 1 alarm, 2 portfolio), as the push list (6400) serves it. */
+    public void push(int type, String json) {
+        quoteServer.info.community.push(type, com.alibaba.fastjson.JSON.parseObject(json));
+    }
+
     public void stop() {
         quoteServer.stop();
         if (loadBalancer != null) loadBalancer.stop();

@@ -56,7 +56,7 @@ public class BuyClubPagesTest {
 		servers.stop();
 	}
 
-	static JSONObject post(String url, int id, JSONObject body) throws Exception {
+	public static JSONObject post(String url, int id, JSONObject body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(url + id).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {

@@ -1,0 +1,92 @@
+package cn.galvizo.acg.service.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.page.buyclub.BuyClubPagesTest;
+import cn.galvizo.acg.stub.StandInServers;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Pushes the stand-in server holds for the user appear in the push message tabs; a message opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagePageTest {
+
+	static class OpeningPage extends PushMessagePage {
+		final List<String> opened = new ArrayList<String>();
+
+		@Override
+		public void gotoInfo(List items, int index, String readKey) {
+			opened.add(((Map) items.get(index)).get("key_content_url") + " " + readKey);
+		}
+	}
+
+	private StandInServers servers;
+
+	@Before
+	public void setUp() throws Exception {
+		servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		JSONObject r = BuyClubPagesTest.post(servers.getUrl(), 3100, new JSONObject().fluentPut("n", "13800138000").fluentPut("u", "abc123"));
+		AppConfig.getInstance().getSettings().setToken(r.getString("token"));
+	}
+
+	@After
+	public void tearDown() {
+		servers.stop();
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void receivedPushesAppearAndAMessageOpens() throws Exception {
+		servers.push(0, "{\"time\":\"20261213093005\",\"title\":\"收评\",\"summary\":\"两市震荡\",\"url\":\"http://127.0.0.1/news/1.html\"}");
+		servers.push(0, "{\"time\":\"20261214100000\",\"title\":\"早盘\",\"summary\":\"无正文\",\"url\":\"\"}");
+		servers.push(1, "{\"kind\":1,\"flags\":4,\"category\":0,\"code\":\"600000\",\"name\":\"涨幅\",\"value\":\"0.052\",\"stock\":\"浦发银行\",\"market\":600000,\"time\":93005}");
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		OpeningPage page = new OpeningPage();
+		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		waitFor(() -> page.items.size() == 2);
+		// one section a day: header, row; header, row
+		assertEquals(2, page.sectionStarts.size());
+		assertEquals(4, page.messageList.getAdapter().getCount());
+		page.messageList.performItemClick(null, 3, 3);
+		assertEquals("[http://127.0.0.1/news/1.html key_infodetail_push_msg]", page.opened.toString());
+		page.messageList.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, page.opened.size());
+
+		page.alarmTabTitle.performClick();
+		waitFor(() -> page.alarmItems.size() == 1);
+		View row = page.alarmAdapter.getView(0, null, null);
+		assertEquals("09:30:05", ((android.widget.TextView) row.findViewById(cn.galvizo.acg.R.id.pmi_title)).getText().toString());
+		assertEquals(1, page.currentTab);
+	}
+}
