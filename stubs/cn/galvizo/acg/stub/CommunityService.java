@@ -1,6 +1,6 @@
 // Stand-in for the quote server's community (买吧) and push-list services, which can't be had here:
 // groups with holdings, trades, comments, replies and likes (11000-11302), and the pushes each user
-// received (6400). Data is made here and kept in memory; JSON in MsgData like InfoService.
+// received (6400), and the strategy list (12300). Data is made here and kept in memory; JSON in MsgData like InfoService.
 package cn.galvizo.acg.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -60,6 +60,16 @@ final class CommunityService {
         case 11300: {
             JSONObject c = comment(q.getIntValue("groupId"), q.getIntValue("commentId"));
             return c == null ? error(1, "评论不存在") : ok().fluentPut("list", c.getJSONArray("replies")).toJSONString();
+        }
+        case 12300: {
+            String[][] picks = { { "600036", "招商银行", "低估值银行", "业绩稳定，股息率较高。" }, { "600519", "贵州茅台", "消费龙头", "品牌护城河深厚。" },
+                    { "1300750", "宁德时代", "成长先锋", "新能源电池龙头。" } };
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < picks.length; i++) {
+                list.add(new JSONObject().fluentPut("goodsId", picks[i][0]).fluentPut("name", picks[i][1]).fluentPut("title", picks[i][2])
+                        .fluentPut("content", "<p>" + picks[i][3] + "</p>").fluentPut("change", String.valueOf((i - 1) * 1.25f)));
+            }
+            return ok().fluentPut("list", list).toJSONString();
         }
         case 6400: {
             if (user == null) return error(8, "请先登录");

@@ -12,5 +12,7 @@ public class ChartCandleItem {
 	public float close = 0f;
 	public float value = 0f;
 	public int color = 0;
+	/** The caller's own data for the item (the K-line game keeps the Integer date). */
+	public Object tag = null;
 
 }
