@@ -38,7 +38,14 @@ public class GroupHome extends PageImpl {
 
 	@Override
 	protected void initData() {
+		// the count selects the first page (GroupHomePageChangeListener then sets currentIndex 0);
+		// the chosen group is shown after that
+		final int index = currentIndex;
 		pager.setPageCount(BuyClubDataStore.getInstance().getItemCount(type));
-		pager.setCurrentItem(currentIndex);
+		pager.post(new Runnable() {
+			public void run() {
+				pager.setCurrentItem(index, false);
+			}
+		});
 	}
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.galvizo.acg.IndependentModuleHome;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The community pages against the stand-in server on 127.0.0.1. */
@@ -104,6 +107,23 @@ public class BuyClubPagesTest {
 		home.findViewById(2131427559).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aTappedGroupOpensInTheGroupPagerWithItsHolding() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
+		intent.putExtra("TARGET_CLASS", BuyClubHome.class.getName());
+		IndependentModuleHome module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		BuyClubHome home = (BuyClubHome) module.getPageStack().getTopPage().getPage();
+		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 10);
+		home.listView.performItemClick(null, 1, 1);
+		waitFor(() -> module.getPageStack().getTopPage().getPage() instanceof GroupHome);
+		GroupHome groups = (GroupHome) module.getPageStack().getTopPage().getPage();
+		waitFor(() -> groups.pager != null && groups.pager.getCurrentPage() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		GroupPage page = (GroupPage) groups.pager.getCurrentPage();
+		assertEquals(BuyClubDataStore.getInstance().getItem(100, 1).getPageSize(), page.groupId);
+		waitFor(() -> page.pageView.stockList.size() > 0);
 	}
 
 	private GroupPage openGroup() throws Exception {

@@ -40,6 +40,6 @@ public class ZDLHDetailHome extends PageImpl {
     @Override
     protected void initData() {
         pager.setPageCount(pageParamsList.size());
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
     }
 }
