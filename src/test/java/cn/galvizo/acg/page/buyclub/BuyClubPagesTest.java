@@ -134,6 +134,8 @@ public class BuyClubPagesTest {
 		page.setData(info);
 		layout(page.convertToView(null, LayoutInflater.from(activity), null, null));
 		waitFor(() -> page.pageView.stockList.size() == 4);
+		// the comment list brings the group's likes (5 in the stand-in's data)
+		waitFor(() -> page.likeCount == 5);
 		return page;
 	}
 
