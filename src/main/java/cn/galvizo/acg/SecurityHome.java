@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -41,6 +42,7 @@ public class SecurityHome extends Module implements PageViewListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 菜单须在setBehindContentView之前建好，finishSetup须在内容与菜单都设置之后
 		slidingHelper = new SlidingHelper(this);
 		slidingHelper.createMenu(savedInstanceState);

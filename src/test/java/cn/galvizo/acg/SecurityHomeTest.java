@@ -1,0 +1,249 @@
+package cn.galvizo.acg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.UserInfo;
+import cn.galvizo.acg.input.DeviceInfo;
+import cn.galvizo.acg.page.MainPage;
+import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.acg.page.buyclub.BuyClubHome;
+import cn.galvizo.acg.page.equipment.EquipmentHome;
+import cn.galvizo.acg.page.market.MarketHome;
+import cn.galvizo.acg.page.optional.OptionalHome;
+import cn.galvizo.acg.service.goodstable.StockService;
+import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.sky.libs.bar.ToolBar;
+import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.storage.KeyValueStore;
+import cn.galvizo.sky.libs.widget.PageSwitcher;
+import cn.galvizo.sky.libs.widget.SlidingMenu;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: SecurityHome under Robolectric with the stand-in quote server and load balancer on
+ * 127.0.0.1 (server1.example resolves there through src/test/hosts). start() is also README's
+ * start command: it prints the texts on the screen and saves target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SecurityHomeTest {
+
+	/** Notes the move to the background that Robolectric does not act out. */
+	public static class Host extends SecurityHome {
+		boolean movedToBack;
+
+		@Override
+		public boolean moveTaskToBack(boolean nonRoot) {
+			movedToBack = true;
+			return true;
+		}
+	}
+
+	private StandInServers servers;
+	private final List<ActivityController<Host>> launched = new ArrayList<ActivityController<Host>>();
+
+	/** A new process: what only the process held (not the stored settings) starts anew. */
+	@Before
+	public void restart() {
+		UserInfo info = AppConfig.getInstance().getSettings();
+		info.setLoggedIn(false);
+		info.setToken("");
+		info.setUser("");
+		AppConfig.loginState = 0;
+		AppConfig.isRelease = false;
+		AppConfig.getInstance().getCache().clear();
+		MainPage.optionalPending = true;
+		MainPage.mainHandler = null;
+	}
+
+	@After
+	public void tearDown() {
+		if (servers != null) {
+			servers.stop();
+		}
+		for (ActivityController<Host> c : launched) {
+			c.pause().stop().destroy();
+		}
+	}
+
+	/** Runs the main looper while the balancer and HTTP threads answer, until done holds. */
+	private static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Launches the app as the launcher does, hosts its service, and waits for MainPage. */
+	private Host launch() throws InterruptedException {
+		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+		launched.add(controller);
+		final Host home = controller.get();
+		await(() -> top(home) instanceof MainPage);
+		Intent service = shadowOf(home).getNextStartedService();
+		assertEquals(StockService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(StockService.class, service).create();
+		return home;
+	}
+
+	private static Object top(Host home) {
+		PageIntent top = home.getPageStack().getTopPage();
+		return top == null ? null : top.getPage();
+	}
+
+	private static List<String> texts(View v, List<String> out) {
+		if (v.getVisibility() == View.VISIBLE && v.isShown()) {
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				out.add(((TextView) v).getText().toString());
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					texts(((ViewGroup) v).getChildAt(i), out);
+				}
+			}
+		}
+		return out;
+	}
+
+	private static List<String> screen(Host home) {
+		return texts(home.getSlidingMenu().getContent(), new ArrayList<String>());
+	}
+
+	@Test
+	public void start() throws Exception {
+		servers = StandInServers.start();
+		final Host home = launch();
+		assertEquals(1, home.loadBalanceState);
+		assertEquals(servers.getUrl(), ServerUrls.prodUrl);
+		assertEquals(servers.getUrl(), home.getPrefs().getString(AppConfig.lastServerKey, ""));
+		await(() -> screen(home).contains("3380.00"));
+		List<String> texts = screen(home);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("大市", "自选", "买吧", "装备")));
+
+		View root = home.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		File file = new File("target/start.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("start screen: " + texts + "\nscreenshot: " + file.getAbsolutePath());
+	}
+
+	@Test
+	public void withoutBalancerTheStoredServerIsUsedAndEachTabOpensItsPage() throws Exception {
+		servers = StandInServers.start(-1);
+		new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global").putString(AppConfig.lastServerKey, servers.getUrl());
+		Host home = launch();
+		assertEquals(-1, home.loadBalanceState);
+		assertEquals(servers.getUrl(), ServerUrls.prodUrl);
+
+		ToolBar tabs = (ToolBar) home.findViewById(R.id.maintabbar);
+		PageSwitcher pages = (PageSwitcher) home.findViewById(R.id.mainswitcher_pages);
+		Class[] expected = { MarketHome.class, OptionalHome.class, BuyClubHome.class, EquipmentHome.class };
+		for (int i = expected.length - 1; i >= 0; i--) {
+			tabs.getChildAt(i).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(i, pages.getCurrentItem());
+			assertTrue(pages.getCurrentPage().getClass() == expected[i] && pages.getCurrentPage().isResumed());
+		}
+	}
+
+	@Test
+	public void backClosesTheDraggedMenuFirstThenTwiceLeaves() throws Exception {
+		servers = StandInServers.start();
+		Host home = launch();
+		SlidingMenu menu = home.getSlidingMenu();
+		long down = SystemClock.uptimeMillis();
+		float[] xs = { 5, 60, 160, 260, 340 };
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent e = MotionEvent.obtain(down, down + i * 100, action, xs[i], 300, 0);
+			menu.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(menu.d());
+		assertTrue(AppConfig.isRelease);
+
+		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(menu.d());
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		home.toggleLeftMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(menu.d());
+		home.toggleLeftMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.movedToBack);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(home.movedToBack);
+		assertTrue(top(home) instanceof MainPage);
+	}
+
+	@Test
+	public void aUserSignedInBeforeARestartIsSignedInAgainAndGetsTheWatchList() throws Exception {
+		servers = StandInServers.start();
+		Host first = launch();
+		final UserInfo info = AppConfig.getInstance().getSettings();
+		JSONObject login = new JSONObject();
+		login.put("c", 2);
+		login.put("h", DeviceInfo.getInstance().device);
+		login.put("n", "13800138000");
+		login.put("p", -1);
+		login.put("u", "abc123");
+		login.put("v", 20160129);
+		((PageImpl) top(first)).requestInfo(login, (short) 3100);
+		await(() -> info.isLoggedIn() && !MainPage.optionalPending);
+		launched.remove(0).pause().stop().destroy();
+		restart();
+
+		launch();
+		await(() -> info.isLoggedIn() && !MainPage.optionalPending);
+		assertEquals("13800138000", info.getUser());
+		assertEquals(Arrays.asList("所有自选", "持仓"), AppConfig.getInstance().getCache().getGroupNames());
+		assertEquals(5, AppConfig.getInstance().getCache().getGoodsCount("所有自选"));
+	}
+}
