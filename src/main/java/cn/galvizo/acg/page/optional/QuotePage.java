@@ -88,6 +88,9 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	boolean visible=true;
 	protected boolean loadingMore;
 	int selectedIndex;
+	int lastPriceType;
+	QuoteHome quoteHome;
+	Object pageParam;
 	
 	/*组件*/
 	private ChartView priceChart = null;
@@ -157,7 +160,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		}
 	}
 	
-	private void updateFavoriteButton(int stockIdOfGood){
+	void updateFavoriteButton(int stockIdOfGood){
 		if(favoriteManager.indexOfGoods("所有自选", stockIdOfGood)>=0){
 			/*已经在自选里*/
 			favoriteButton.setText("删除自选");
@@ -332,22 +335,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			infoToolBar.refreshMenu();
 		}
 		/*设置点击事件，用于加入或删除自选*/
-		favoriteButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				if(goods!=null&&goods.getGoodsId()!=0){
-					int stock = goods.getGoodsId();
-					if(v.getTag().equals(1)){
-						/*加入自选*/
-						favoriteManager.addGoods("所有自选", stock);
-					}else if(v.getTag().equals(-1)){
-						/*删除自选*/
-						favoriteManager.removeGoods("所有自选", stock);
-					}
-					updateFavoriteButton(stock);
-				}
-			}
-		});
+		favoriteButton.setOnClickListener(new QuotePageZxgClickListener(this));
 		marqueeHelper = new ScrollingTextHelper();
 		marqueeHelper.setNormalColor(RColor(R.color.text_color_red));
 		marqueeHelper.setHighlightColor(RColor(R.color.text_color_bright_green));
@@ -368,13 +356,8 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			}
 		});
 		
-		warningButton.setOnClickListener(new View.OnClickListener() {
-			
-			public void onClick(View v) {
-				showLoginDialog();
-			}
-		});
-		handler = new Handler();
+		warningButton.setOnClickListener(new QuotePageSetWarningClickListener(this));
+		handler = new QuotePageRefreshHandler(this);
 		
 		renderTheme();
 	}
@@ -409,7 +392,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		refreshCurrentChart();
 	}
 	
-	private void showTabPopup(View anchor){
+	void showTabPopup(View anchor){
 		if(popupWindow==null){
 			popupListView = new ListView(getActivity());
 			popupListView.setDivider(getContext().getResources().getDrawable(getTheme().getDividerDrawable(true)));
@@ -525,15 +508,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 		}
 		
 		refreshTimer = new Timer();
-		refreshTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					refreshIfVisible();
-				} catch (Exception e) {
-				}
-			}
-		}, QuoteHome.refreshDelay);
+		refreshTimer.schedule(new QuotePageRefreshTimerTask(this), QuoteHome.delayMillis);
 		
 		/*展现快照*/
 		int infoType = infoToolBar.getCurrentItem();
@@ -572,6 +547,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	@Override
 	protected void onPagePause() {
 		AppLog.debug("sky", "QuotePage->onPagePause");
+		if(refreshTimer!=null)refreshTimer.cancel();
 		refreshTimer = null;
 		visible=false;
 		super.onPagePause();
@@ -594,6 +570,14 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	
 	public void setTabListener(OnTabChangeListener l){
 		tabListener = l;
+	}
+	
+	public void setQuoteHome(QuoteHome home){
+		quoteHome = home;
+	}
+	
+	public void setPageParam(Object param){
+		pageParam = param;
 	}
 	
 	public void refreshCurrentChart(){
@@ -726,7 +710,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			self.add(-140);
 			Request request = new Request(new EmptyRequest((short)2));
 			request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(4)
-					.setGroupType(0).addAllFields(self).addAllGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
+					.setGroupType(0).addAllFields(self).addGoods(AppConfig.marketGroup).setSortField(sortId).setAscending(ascending).setBegin(0)
 					.setSize(20).setLastUpdateTime(0).setLastUpdateDate(0).build());
 			requestQuote(request, 20200);
 		}else{
@@ -755,7 +739,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 				int updateDate = response.getDate();
 				int updateTime = response.getTime();
 				if(quoteChangeListener!=null){
-					quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
+					quoteChangeListener.accept(buildTradeTimeText(updateDate, updateTime));
 				}
 				List stocks = response.getRows();
 				if(stocks.size()>0){
@@ -863,7 +847,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 					int updateDate = response.getDate();
 					int updateTime = response.getTime();
 					if(quoteChangeListener!=null){
-						quoteChangeListener.onQuoteTimeChanged(buildTradeTimeText(updateDate, updateTime));
+						quoteChangeListener.accept(buildTradeTimeText(updateDate, updateTime));
 					}
 					List fields = response.getFieldIds();
 					int changePercentIndex = fields.indexOf(-140);
@@ -1338,6 +1322,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			public void onNoClick() {
 			}
 		});
+		ConfirmDialog dialog = new ConfirmDialog(getContext(), new QuotePageLoginDialogListener(this));
 		dialog.show();
 		dialog.setMessage("请先登录后再设置预警");
 		dialog.setConfirmText("立即登录");
