@@ -41,7 +41,6 @@ import cn.galvizo.acg.input.ColorUtil;
 import cn.galvizo.acg.input.FormatUtils;
 import cn.galvizo.acg.input.StringUtils;
 import cn.galvizo.acg.page.PageImpl;
-import cn.galvizo.acg.page.LoginPage;
 import cn.galvizo.acg.theme.Theme;
 import cn.galvizo.acg.view.PriceChartStyle;
 import cn.galvizo.acg.widget.ConfirmDialog;
@@ -1311,17 +1310,6 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	}
 	
 	final void showLoginDialog(){
-		ConfirmDialog dialog = new ConfirmDialog(getContext(),new ConfirmDialog.OnButtonClickListener() {
-			
-			public void onOKClick() {
-				PageIntent intent = new PageIntent(QuotePage.this, LoginPage.class);
-				intent.setAnimationEnabled(true);
-				gotoPage(intent);
-			}
-			
-			public void onNoClick() {
-			}
-		});
 		ConfirmDialog dialog = new ConfirmDialog(getContext(), new QuotePageLoginDialogListener(this));
 		dialog.show();
 		dialog.setMessage("请先登录后再设置预警");
