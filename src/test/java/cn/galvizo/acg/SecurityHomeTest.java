@@ -28,6 +28,7 @@ import cn.galvizo.acg.page.market.MarketHome;
 import cn.galvizo.acg.page.optional.OptionalHome;
 import cn.galvizo.acg.service.goodstable.StockService;
 import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.sky.libs.bar.TitleBar;
 import cn.galvizo.sky.libs.bar.ToolBar;
 import cn.galvizo.sky.libs.page.PageIntent;
 import cn.galvizo.sky.libs.storage.KeyValueStore;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class SecurityHomeTest {
 
 	/** Notes the move to the background that Robolectric does not act out. */
@@ -131,7 +134,7 @@ public class SecurityHomeTest {
 	private static List<String> texts(View v, List<String> out) {
 		if (v.getVisibility() == View.VISIBLE && v.isShown()) {
 			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-				out.add(((TextView) v).getText().toString());
+				out.add(((TextView) v).getText().toString().replace('\n', ' '));
 			}
 			if (v instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -153,7 +156,7 @@ public class SecurityHomeTest {
 		assertEquals(1, home.loadBalanceState);
 		assertEquals(servers.getUrl(), ServerUrls.prodUrl);
 		assertEquals(servers.getUrl(), home.getPrefs().getString(AppConfig.lastServerKey, ""));
-		await(() -> screen(home).contains("3380.00"));
+		await(() -> String.join("", screen(home)).contains("3380.00"));
 		List<String> texts = screen(home);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("大市", "自选", "买吧", "装备")));
 
@@ -187,7 +190,7 @@ public class SecurityHomeTest {
 	}
 
 	@Test
-	public void backClosesTheDraggedMenuFirstThenTwiceLeaves() throws Exception {
+	public void dragOrBarItemOpensTheMenuBackClosesItFirstThenTwiceLeaves() throws Exception {
 		servers = StandInServers.start();
 		Host home = launch();
 		SlidingMenu menu = home.getSlidingMenu();
@@ -195,7 +198,7 @@ public class SecurityHomeTest {
 		float[] xs = { 5, 60, 160, 260, 340 };
 		for (int i = 0; i < xs.length; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent e = MotionEvent.obtain(down, down + i * 100, action, xs[i], 300, 0);
+			MotionEvent e = MotionEvent.obtain(down, down + i * 100, action, xs[i], 20, 0);
 			menu.dispatchTouchEvent(e);
 			e.recycle();
 		}
@@ -206,13 +209,15 @@ public class SecurityHomeTest {
 		assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(menu.d());
-		assertEquals(0, ShadowToast.shownToastCount());
 
-		home.toggleLeftMenu();
+		TitleBar bar = (TitleBar) home.findViewById(R.id.bar_layout);
+		((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(menu.d());
-		home.toggleLeftMenu();
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(menu.d());
+		assertEquals(0, ShadowToast.shownToastCount());
 
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();

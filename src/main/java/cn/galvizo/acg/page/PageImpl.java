@@ -62,7 +62,7 @@ public abstract class PageImpl extends Page {
 	/** gotoInfo/gotoInfoStock交给资讯详情的参数：资讯列表（Map）、当前序号、已读记录的键 */
 	public static final String KEY_INFO_LIST = "info_list", KEY_INFO_INDEX = "info_index", KEY_READ_KEY = "read_key";
 
-	Handler mHandler = new PageMessageHandler(this);
+	protected Handler mHandler = new PageMessageHandler(this);
 	Handler mTaskHandler = new Handler();
 	protected ViewSwitcher mNoDataSwitcher = null;
 	public int mPageChangeFlag = 0;

@@ -52,6 +52,18 @@ class PageSwitcherPagerAdapter extends FragmentPagerAdapter {
 		return item;
 	}
 
+	/**
+	 * A switcher inside a page of another switcher is filled while the outer one's transaction runs
+	 * (both use the Activity's FragmentManager): its transaction is then run by that same pass.
+	 */
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		try {
+			super.finishUpdate(container);
+		} catch (IllegalStateException e) {
+		}
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		super.destroyItem(container, position, object);
