@@ -116,8 +116,8 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	private LegendEntry pbItem = new LegendEntry("市净: ", "--", labelColor);
 	private LegendEntry marketValueItem = new LegendEntry("总值: ", "--", labelColor);
 	
-	private MinutePage minutePage = null;
-	private KLinePage kLinePage;
+	MinutePage minutePage = null;
+	KLinePage kLinePage;
 	
 	private ViewSwitcher contentSwitcher = null;
 	private ListView listView;
@@ -1040,7 +1040,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 					
 					String category = null;
 					/*来源改为对应资讯的分类*/
-					switch(infoToolBar.getCurrentItem()){
+					switch(cmdType.equals(noticeKey) ? 1 : cmdType.equals(findingsKey) ? 2 : 0){
 						case 0:
 							category = "个股新闻";
 							break;
