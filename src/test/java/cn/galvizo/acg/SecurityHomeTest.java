@@ -93,6 +93,7 @@ public class SecurityHomeTest {
 		AppConfig.getInstance().getCache().clear();
 		MainPage.optionalPending = true;
 		MainPage.mainHandler = null;
+		EquipmentHome.needRefresh = false;
 	}
 
 	@After
@@ -229,7 +230,7 @@ public class SecurityHomeTest {
 	}
 
 	@Test
-	public void aUserSignedInBeforeARestartIsSignedInAgainAndGetsTheWatchList() throws Exception {
+	public void aUserSignedInBeforeARestartIsSignedInAgainAndGetsTheWatchListAndRights() throws Exception {
 		servers = StandInServers.start();
 		Host first = launch();
 		final UserInfo info = AppConfig.getInstance().getSettings();
@@ -240,6 +241,7 @@ public class SecurityHomeTest {
 		login.put("p", -1);
 		login.put("u", "abc123");
 		login.put("v", 20160129);
+		// the first sign-in, by password from this device, answered through MainPage as LoginPage does
 		((PageImpl) top(first)).requestInfo(login, (short) 3100);
 		await(() -> info.isLoggedIn() && !MainPage.optionalPending);
 		launched.remove(0).pause().stop().destroy();
@@ -250,5 +252,6 @@ public class SecurityHomeTest {
 		assertEquals("13800138000", info.getUser());
 		assertEquals(Arrays.asList("所有自选", "持仓"), AppConfig.getInstance().getCache().getGroupNames());
 		assertEquals(5, AppConfig.getInstance().getCache().getGoodsCount("所有自选"));
+		await(() -> EquipmentHome.needRefresh);
 	}
 }
