@@ -168,8 +168,8 @@ public class MarketScreensTest {
 		List<String> shown = new ArrayList<String>();
 		for (int id : cells) shown.add(text(hot.findViewById(id), 2131427338) + " " + text(hot.findViewById(id), 2131427339));
 		// the six strongest sectors from the top, then the three weakest from the bottom
-		assertEquals(Arrays.asList("2001003 +1.06%", "2001004 +0.49%", "2001006 -0.60%", "2001001 -0.64%", "2001007 -1.08%",
-				"2001002 -1.20%", "2001005 -1.86%", "2001009 -1.67%", "2001008 -1.48%"), shown);
+		assertEquals(Arrays.asList("酿酒食品 +1.06%", "家用电器 +0.49%", "新能源 -0.60%", "银行 -0.64%", "电子通信 -1.08%",
+				"证券保险 -1.20%", "医药生物 -1.86%", "消费服务 -1.67%", "地产建材 -1.48%"), shown);
 
 		hot.findViewById(2131427856).performClick();
 		RankStockHome rank = top(RankStockHome.class);
