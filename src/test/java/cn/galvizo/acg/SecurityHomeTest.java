@@ -24,6 +24,7 @@ import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.page.buyclub.BuyClubHome;
 import cn.galvizo.acg.page.equipment.EquipmentHome;
+import cn.galvizo.acg.page.event.EventHome;
 import cn.galvizo.acg.page.market.MarketHome;
 import cn.galvizo.acg.page.optional.OptionalHome;
 import cn.galvizo.acg.service.goodstable.StockService;
@@ -181,7 +182,7 @@ public class SecurityHomeTest {
 
 		ToolBar tabs = (ToolBar) home.findViewById(R.id.maintabbar);
 		PageSwitcher pages = (PageSwitcher) home.findViewById(R.id.mainswitcher_pages);
-		Class[] expected = { MarketHome.class, OptionalHome.class, BuyClubHome.class, EquipmentHome.class };
+		Class[] expected = { MarketHome.class, OptionalHome.class, BuyClubHome.class, EquipmentHome.class, EventHome.class };
 		for (int i = expected.length - 1; i >= 0; i--) {
 			tabs.getChildAt(i).performClick();
 			shadowOf(Looper.getMainLooper()).idle();

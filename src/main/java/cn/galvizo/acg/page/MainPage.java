@@ -22,6 +22,7 @@ import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
 import cn.galvizo.acg.page.buyclub.BuyClubHome;
 import cn.galvizo.acg.page.equipment.EquipmentHome;
+import cn.galvizo.acg.page.event.EventHome;
 import cn.galvizo.acg.page.market.MarketHome;
 import cn.galvizo.acg.page.optional.OptionalHome;
 import cn.galvizo.acg.service.push.PushHelper;
@@ -116,6 +117,12 @@ public class MainPage extends PageImpl {
 			equipmentTab = new BarItem(3, BarPosition.TOP, "装备", 2130837813);
 			page = new EquipmentHome();
 			page.registBar(toolBar, equipmentTab);
+			page.bindBar(R.id.titlebar);
+			pageSwitcher.addPage(page);
+
+			spareTab = new BarItem(4, BarPosition.TOP, "事件", 2130837814);
+			page = new EventHome();
+			page.registBar(toolBar, spareTab);
 			page.bindBar(R.id.titlebar);
 			pageSwitcher.addPage(page);
 
