@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import cn.galvizo.acg.data.ServerUrls;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +27,8 @@ import java.net.URLEncoder;
  */
 public class AppUpdater {
 
-    /** 版本检测地址：渠道号、当前版本 */
-    public static String checkUrl = "http://update.example/app/update?channel=%s&ver=%s";
+    /** 版本检测路径（在数据服务器上）：渠道号、当前版本 */
+    public static String checkPath = "/app/update?channel=%s&ver=%s";
 
     /** 安装包目录，由构造时的Context决定 */
     private static File downloadDir = null;
@@ -50,7 +52,7 @@ public class AppUpdater {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    String url = String.format(checkUrl, URLEncoder.encode(channelId, "UTF-8"), URLEncoder.encode(version, "UTF-8"));
+                    String url = String.format(ServerUrls.prodUrl.replace("/?PROTOID=", "") + checkPath, URLEncoder.encode(channelId, "UTF-8"), URLEncoder.encode(version, "UTF-8"));
                     final JSONObject reply = JSON.parseObject(new String(fetch(url, null, null), "UTF-8"));
                     final int hasNew = reply.getIntValue("hasNew");
                     if (hasNew == 1) apkUri = reply.getString("uri");

@@ -87,6 +87,17 @@ public class SettingsScreensTest {
 	}
 
 	@Test
+	public void updateRowChecksTheServerAndDownloadsTheNewerPackage() throws Exception {
+		SettingsHome page = open(new SettingsHome());
+		View row = new View(activity);
+		row.setTag(Integer.valueOf(5));
+		SettingsHome.lastCheckTime = 0L;
+		page.onClickItem(row);
+		String uri = servers.getUrl().replace("/?PROTOID=", "") + "/app/acg-1.7.0.apk";
+		waitFor(() -> !cn.galvizo.acg.input.AppUpdater.getDownloadedPath(uri).isEmpty());
+	}
+
+	@Test
 	public void logoutClearsTheUserSoTheNextStartStaysSignedOut() throws Exception {
 		signIn();
 		SettingsHome page = open(new SettingsHome());
