@@ -52,7 +52,7 @@ public class AppUpdater {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    String url = String.format(ServerUrls.prodUrl.replace("/?PROTOID=", "") + checkPath, URLEncoder.encode(channelId, "UTF-8"), URLEncoder.encode(version, "UTF-8"));
+                    String url = String.format(ServerUrls.getWebBase() + checkPath, URLEncoder.encode(channelId, "UTF-8"), URLEncoder.encode(version, "UTF-8"));
                     final JSONObject reply = JSON.parseObject(new String(fetch(url, null, null), "UTF-8"));
                     final int hasNew = reply.getIntValue("hasNew");
                     if (hasNew == 1) apkUri = reply.getString("uri");

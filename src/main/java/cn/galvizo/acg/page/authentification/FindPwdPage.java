@@ -40,15 +40,8 @@ public class FindPwdPage extends PageImpl {
 		mWvContent.getSettings().setJavaScriptEnabled(true);
 		mWvContent.addJavascriptInterface(new FindPwdBusyHandler(this), "external");
 		mWvContent.setWebViewClient(new FindPwdWebViewClient(this));
-		mWvContent.loadUrl(webBase() + "/findpwd");
+		mWvContent.loadUrl(ServerUrls.getWebBase() + "/findpwd");
 		bindBar(R.id.pbMain);
-	}
-
-	/** 数据服务器地址：ServerUrls.prodUrl去掉"/?PROTOID=" */
-	static String webBase() {
-		String url = ServerUrls.prodUrl;
-		int i = url.indexOf("/?");
-		return i > 0 ? url.substring(0, i) : url;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.sky.libs.bar.PageBarGravity;
 import cn.galvizo.sky.libs.bar.PageBarIconItem;
@@ -40,7 +41,7 @@ public class UserRegisterPage extends PageImpl {
 		mWvContent.getSettings().setJavaScriptEnabled(true);
 		mWvContent.addJavascriptInterface(new BusyHandler(this), "external");
 		mWvContent.setWebViewClient(new WebViewClient());
-		mWvContent.loadUrl(FindPwdPage.webBase() + "/register");
+		mWvContent.loadUrl(ServerUrls.getWebBase() + "/register");
 		bindBar(R.id.pbMain);
 	}
 

@@ -108,7 +108,7 @@ public class KLineHeroPage extends PageImpl {
 		buyPrice = 0;
 		setResultVisible(false);
 		progressView.setVisibility(View.VISIBLE);
-		String base = ServerUrls.prodUrl.substring(0, ServerUrls.prodUrl.indexOf("/?"));
+		String base = ServerUrls.getWebBase();
 		requestText(base + "/klinehero/info?round=" + (round++), true);
 	}
 
