@@ -55,11 +55,7 @@ public class KLineLandscapePage extends PageImpl {
 		series.clearItems();
 		for (int i = 0; i < result.getKLinesCount(); i++) {
 			KLineItem line = result.getKLines(i);
-			ChartCandleItem item = new ChartCandleItem();
-			item.open = line.getOpen() / 1000f;
-			item.high = line.getHigh() / 1000f;
-			item.low = line.getLow() / 1000f;
-			item.close = item.value = line.getPrice() / 1000f;
+			ChartCandleItem item = KLineReply.toCandle(line);
 			series.addItem(item);
 		}
 		chartView.postInvalidate();

@@ -77,11 +77,7 @@ public class KLinePage extends PageImpl {
 		volumeData.clearItems();
 		for (int i = 0; i < result.getKLinesCount(); i++) {
 			KLineItem line = result.getKLines(i);
-			ChartCandleItem item = new ChartCandleItem();
-			item.open = line.getOpen() / 1000f;
-			item.high = line.getHigh() / 1000f;
-			item.low = line.getLow() / 1000f;
-			item.close = item.value = line.getPrice() / 1000f;
+			ChartCandleItem item = KLineReply.toCandle(line);
 			chartData.addItem(item);
 			ChartCandleItem bar = new ChartCandleItem();
 			bar.high = bar.close = bar.value = line.getVolume();

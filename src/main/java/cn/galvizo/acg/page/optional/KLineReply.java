@@ -8,6 +8,8 @@ import cn.galvizo.acg.goods.proto.GoodsUpdateQuery;
 import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
 import cn.galvizo.acg.goods.sort.EmptyRequest;
 import cn.galvizo.acg.page.equipment.klinehero.KLineHeroResult;
+import cn.galvizo.acg.page.equipment.klinehero.KLineItem;
+import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
 
 /**
  * K线请求与应答（协议20400）：GoodsUpdateQuery(证券, 周期) -> KLineHeroResult。
@@ -40,5 +42,15 @@ public class KLineReply extends ProtobufRequestEntity {
 
 	public KLineHeroResult getResult() {
 		return result;
+	}
+
+	/** 一根K线：价格为千分之一元，value为收盘价 */
+	public static ChartCandleItem toCandle(KLineItem line) {
+		ChartCandleItem item = new ChartCandleItem();
+		item.open = line.getOpen() / 1000f;
+		item.high = line.getHigh() / 1000f;
+		item.low = line.getLow() / 1000f;
+		item.close = item.value = line.getPrice() / 1000f;
+		return item;
 	}
 }
