@@ -23,7 +23,7 @@ public class PageStateSwitcher extends ViewPager implements PageAttachable {
 	int position;
 	int lastPosition = -1;
 	boolean resumeNeighborPages = true;
-	PageChangeListener switchListener;
+	PageSwitchListener switchListener;
 	private boolean firstPageReported;
 
 	public PageStateSwitcher(Context context) {
@@ -51,7 +51,7 @@ public class PageStateSwitcher extends ViewPager implements PageAttachable {
 		setAdapter(new PageStatePagerAdapter(this, page.getFragmentManager()));
 	}
 
-	public void setOnPageSwitchListener(PageChangeListener listener) {
+	public void setOnPageSwitchListener(PageSwitchListener listener) {
 		switchListener = listener;
 	}
 

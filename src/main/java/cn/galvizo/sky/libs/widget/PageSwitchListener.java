@@ -5,7 +5,7 @@ package cn.galvizo.sky.libs.widget;
  * 
  * 
  */
-public interface PageSwitchListener extends PageChangeListener {
+public interface PageSwitchListener {
 	
 	/**
 	 * This method will be invoked when a new page becomes selected.
