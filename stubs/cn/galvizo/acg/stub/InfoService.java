@@ -257,11 +257,12 @@ final class InfoService {
                 .fluentPut("comment", new JSONArray(comment.subList(0, Math.min(size, comment.size())))).toJSONString();
     }
 
-    private JSONObject newsItem(JSONObject n) {
+    /** A list entry; its content_url serves the body as JSON, or as XML (format "xml") for 市场直击 in the market news, which the app reads as XML. */
+    private JSONObject newsItem(JSONObject n, String format) {
         return new JSONObject(new LinkedHashMap<String, Object>()).fluentPut("sortid", n.getIntValue("id")).fluentPut("title", n.getString("title"))
                 .fluentPut("pt", n.getString("pt")).fluentPut("from", n.getString("from")).fluentPut("author", n.getString("author"))
                 .fluentPut("sortcls", n.getString("cls")).fluentPut("stocks", n.getString("stocks"))
-                .fluentPut("content_url", base + "/news/" + n.getIntValue("id") + ".html");
+                .fluentPut("content_url", base + "/news/" + n.getIntValue("id") + "." + format);
     }
 
     /** News, newest (pt, then id) first, that pass the filter; with sortid: those after (direction 1) or before that item. */
@@ -291,7 +292,7 @@ final class InfoService {
 
     private String eventNews(JSONObject q) {
         JSONArray list = new JSONArray();
-        for (JSONObject n : news(q, null, null, q.getString("cls2"))) list.add(newsItem(n));
+        for (JSONObject n : news(q, null, null, q.getString("cls2"))) list.add(newsItem(n, "json"));
         return new JSONObject().fluentPut("news", list).toJSONString();
     }
 
@@ -300,7 +301,7 @@ final class InfoService {
         List<JSONObject> found = news(q, "|" + q.getString("cls") + "|", stock, null);
         int size = q.containsKey("size") ? q.getIntValue("size") : 12;
         JSONArray list = new JSONArray();
-        for (JSONObject n : found.subList(0, Math.min(size, found.size()))) list.add(newsItem(n));
+        for (JSONObject n : found.subList(0, Math.min(size, found.size()))) list.add(newsItem(n, "json"));
         return new JSONObject().fluentPut("cls", q.getString("cls")).fluentPut("end", found.size() <= size ? 1 : 0)
                 .fluentPut("news", list).toJSONString();
     }
@@ -313,11 +314,11 @@ final class InfoService {
         List<JSONObject> found = news(q, cls.toString(), null, null);
         int count = q.containsKey("count") ? q.getIntValue("count") : 15;
         JSONArray list = new JSONArray();
-        for (JSONObject n : found.subList(0, Math.min(count, found.size()))) list.add(newsItem(n));
+        for (JSONObject n : found.subList(0, Math.min(count, found.size()))) list.add(newsItem(n, "市场直击".equals(n.getString("cls")) ? "xml" : "json"));
         return new JSONObject().fluentPut("total", all.size()).fluentPut("news", list).toJSONString();
     }
 
-    /** The news page of one item, for WebFiles. */
+    /** The news item of an id, whose body WebFiles serves. */
     synchronized JSONObject newsById(int id) {
         for (Object o : data.getJSONArray("news")) {
             if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
@@ -395,16 +396,18 @@ final class InfoService {
         return new JSONObject().fluentPut("root", new JSONArray().fluentAdd(new JSONObject().fluentPut("Data", new JSONArray().fluentAdd(d)))).toJSONString();
     }
 
-    /**
-     * 13300: a narration line every 15 minutes of the session up to the clock, from the index
-     * levels and the leading sector; begin > 0 asks for lines older than that id, else the newest
-     * (after updatetime hhmm when given). Entries [id, time, author, "", title]; remain = lines left.
-     */
     /** A narration line's date and time (the line holds its time as hhmmss, as the app reads it): yyyyMMddhhmmss. */
     private String stamp(JSONArray line) {
         return market.today() + String.format("%06d", line.getIntValue(1));
     }
 
+    /**
+     * 13300: a narration line every 15 minutes of the session up to the clock, from the index
+     * levels and the leading sector, newest first. With begin > 0 a negative size asks for |size|
+     * lines older than that id, a positive one for the newest lines newer than it; begin 0 asks for
+     * the newest (after updatetime when given). Entries [id, time, author, "", title]; remain =
+     * lines left of those asked for.
+     */
     private String narration(JSONObject q) {
         List<JSONArray> lines = new ArrayList<JSONArray>();
         Market.Goods index = market.goods.get(1);
@@ -425,10 +428,13 @@ final class InfoService {
         }
         java.util.Collections.reverse(lines);
         int begin = q.getIntValue("begin"), size = q.containsKey("size") ? q.getIntValue("size") : 5;
+        boolean older = size < 0;
+        size = Math.abs(size);
         String after = q.getString("updatetime");
         List<JSONArray> found = new ArrayList<JSONArray>();
         for (JSONArray l : lines) {
-            if (begin > 0 ? l.getIntValue(0) < begin : after == null || after.equals("") || stamp(l).compareTo(after) > 0) found.add(l);
+            int id = l.getIntValue(0);
+            if (begin > 0 ? (older ? id < begin : id > begin) : after == null || after.equals("") || stamp(l).compareTo(after) > 0) found.add(l);
         }
         String updated = lines.isEmpty() ? (after == null ? "" : after) : stamp(lines.get(0));
         JSONObject reply = new JSONObject().fluentPut("updatetime", updated).fluentPut("remain", Math.max(0, found.size() - size));

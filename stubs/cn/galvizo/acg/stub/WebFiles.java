@@ -1,10 +1,12 @@
 // Stand-in for the web content of the quote server and its sites, which can't be had here: news
-// pages, event pictures, avatars, the feedback/register/find-password pages, the advert page, the
-// update check with its package and the K-line game file with its MD5, at paths on the data server.
+// bodies (JSON, or XML for 市场直击, as the detail page reads them), event pictures, avatars, the
+// register/find-password pages, the update check with its package and the K-line game file with
+// its MD5, at paths on the data server.
 package cn.galvizo.acg.stub;
 
 import cn.galvizo.acg.page.equipment.klinehero.KLineHeroResultBuilder;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -12,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -20,7 +21,6 @@ import java.util.zip.DeflaterOutputStream;
 final class WebFiles {
 
     private final QuoteServer server;
-    final List<String> feedback = new ArrayList<String>();
 
     WebFiles(QuoteServer server) {
         this.server = server;
@@ -48,11 +48,19 @@ final class WebFiles {
         String form = new String(body, "UTF-8");
         boolean post = exchange.getRequestMethod().equals("POST");
         String[] p = path.split("/");
-        if (path.matches("/news/\\d+\\.html")) {
-            JSONObject n = server.info.newsById(Integer.parseInt(p[2].replace(".html", "")));
+        if (path.matches("/news/\\d+\\.(json|xml)")) {
+            JSONObject n = server.info.newsById(Integer.parseInt(p[2].replaceAll("\\D", "")));
             if (n != null) {
-                html(exchange, n.getString("title"), "<p>" + n.getString("pt") + " " + escape(n.getString("from")) + "</p><p>"
-                        + escape(n.getString("content")) + "</p>");
+                String content = "<p>" + escape(n.getString("content")) + "</p>";
+                if (path.endsWith(".xml")) {
+                    QuoteServer.send(exchange, 200, "text/xml; charset=utf-8", ("<?xml version=\"1.0\" encoding=\"utf-8\"?><root><data><title>"
+                            + escape(n.getString("title")) + "</title><content>" + escape(content) + "</content></data></root>").getBytes("UTF-8"));
+                } else {
+                    JSONObject item = new JSONObject().fluentPut("newsid", n.getString("id")).fluentPut("title", n.getString("title"))
+                            .fluentPut("type", n.getString("cls")).fluentPut("author", n.getString("author")).fluentPut("content", content);
+                    QuoteServer.send(exchange, 200, "application/json; charset=utf-8", new JSONObject().fluentPut("code", 0).fluentPut("msg", "")
+                            .fluentPut("data", new JSONArray().fluentAdd(item)).toJSONString().getBytes("UTF-8"));
+                }
                 return;
             }
         } else if (path.matches("/img/event/\\d+(_l)?\\.png")) {
@@ -62,15 +70,6 @@ final class WebFiles {
         } else if (path.matches("/images/userpic/\\d+/\\d+\\.png")) {
             int n = Integer.parseInt(p[4].replace(".png", ""));
             QuoteServer.send(exchange, 200, "image/png", png(64, 64, 0x808080 + (n * 0x1f3d5b & 0x7f7f7f)));
-            return;
-        } else if (path.equals("/app/Suggestion/index")) {
-            String text = param(form, "content");
-            if (post && text != null && text.trim().length() > 0) {
-                feedback.add(param(query, "mobile") + ": " + text);
-                html(exchange, "意见反馈", "<p id=\"result\">感谢您的反馈</p>");
-            } else {
-                html(exchange, "意见反馈", "<form method=\"post\"><textarea name=\"content\"></textarea><input type=\"submit\" value=\"提交\"/></form>");
-            }
             return;
         } else if (path.equals("/register")) {
             String name = param(form, "n"), password = param(form, "p");
@@ -88,9 +87,6 @@ final class WebFiles {
             } else {
                 html(exchange, "找回密码", "<form method=\"post\"><input name=\"n\"/><input type=\"submit\" value=\"找回密码\"/></form>");
             }
-            return;
-        } else if (path.equals("/ad/qq")) {
-            html(exchange, "广告", "<p>爱炒股 用户 " + escape(param(query, "userid")) + "</p>");
             return;
         } else if (path.equals("/app/update")) {
             JSONObject app = server.info.data.getJSONObject("app");

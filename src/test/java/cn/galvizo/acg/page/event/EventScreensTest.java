@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.page.market.InfoDetailHome;
+import cn.galvizo.acg.page.market.MarketScreensTest;
 import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.sky.libs.bar.TitleBar;
 import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,5 +116,11 @@ public class EventScreensTest {
 			slots.add(((TextView) stocks.findViewById(slot).findViewById(2131427338)).getText() + " " + ((TextView) stocks.findViewById(slot).findViewById(2131427339)).getText());
 		}
 		assertEquals(Arrays.asList("银行 -0.64%", "地产建材 -1.48%"), slots);
+
+		event.toolBar.getChildAt(0).performClick();
+		((LinearLayout) info.findViewById(2131427653)).getChildAt(0).performClick();
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof InfoDetailHome && host.getPageStack().getTopPage().getPage().getView() != null);
+		LoopPageSwitcher pager = (LoopPageSwitcher) host.getPageStack().getTopPage().getPage().findViewById(R.id.info_detail_pager);
+		waitFor(() -> MarketScreensTest.body(pager).contains("央行宣布下调金融机构存款准备金率"));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.Page;
 import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 
 import cn.galvizo.acg.input.FileUtils;
 import cn.galvizo.acg.view.EffectiveClickListener;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The 大市 tab and the screens it opens, against the stand-in quote server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +162,26 @@ public class MarketScreensTest {
 				Arrays.asList(detail.getDBHelper().getStringArray("key_infodetail_market", null)));
 	}
 
+	/** The body the news detail shown in the pager has loaded into its WebView. */
+	public static String body(LoopPageSwitcher pager) {
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) pager.getCurrentPage().findViewById(R.id.info_detail_content)).getLastLoadDataWithBaseURL();
+		return page == null ? "" : page.data;
+	}
+
+	@Test
+	public void newsDetailShowsTheServedBody() throws Exception {
+		MarketHome home = open(new MarketHome());
+		MarketInfoPage info = (MarketInfoPage) home.pageSwitcher.getPage(0);
+		home.topToolBar.getChildAt(0).performClick();
+		waitFor(() -> info.itemMaps.size() > 1);
+		// the newest is 市场直击, whose body the app reads as XML; the next one (盘中播报) comes as JSON
+		info.listContainer.getChildAt(0).performClick();
+		LoopPageSwitcher pager = (LoopPageSwitcher) top(InfoDetailHome.class).findViewById(R.id.info_detail_pager);
+		waitFor(() -> body(pager).contains("北向资金全天净流入超过五十亿元"));
+		pager.setCurrentItem(1);
+		waitFor(() -> body(pager).contains("银行板块午后拉升"));
+	}
+
 	@Test
 	public void hotSpotsShowServedGroupsAndOpenRankings() throws Exception {
 		MarketHome home = open(new MarketHome());
@@ -227,5 +250,27 @@ public class MarketScreensTest {
 		assertEquals("15:00", text(first, R.id.widget_home_tbe_price));
 		assertEquals("盘面直播", text(first, R.id.pagestem_narrate_item_time));
 		assertTrue(text(first, R.id.widget_home_subtext).startsWith("15:00 上证指数报"));
+	}
+
+	@Test
+	public void narrationLoadsOlderEntriesAndThenNewerOnes() throws Exception {
+		servers.setClock(143000);
+		MarketHome home = open(new MarketHome());
+		home.topToolBar.getChildAt(2).performClick();
+		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
+		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
+		waitFor(() -> list.getChildCount() == 5);
+		narrate.findViewById(R.id.pagestem_narrate_button).performClick();
+		waitFor(() -> list.getChildCount() == 10);
+		List<String> times = new ArrayList<String>();
+		for (int i = 0; i < 10; i++) times.add(text(list.getChildAt(i), R.id.widget_home_tbe_price));
+		assertEquals(Arrays.asList("14:30", "14:15", "14:00", "13:45", "13:30", "13:15", "11:30", "11:15", "11:00", "10:45"), times);
+		// back to the tab after the market moved on: the newer entries come first
+		servers.setClock(150000);
+		home.topToolBar.getChildAt(0).performClick();
+		home.topToolBar.getChildAt(2).performClick();
+		waitFor(() -> text(list.getChildAt(0), R.id.widget_home_tbe_price).equals("15:00"));
+		assertEquals("14:45", text(list.getChildAt(1), R.id.widget_home_tbe_price));
+		assertEquals("14:30", text(list.getChildAt(2), R.id.widget_home_tbe_price));
 	}
 }

@@ -20,11 +20,13 @@ import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.page.landscapequote.QuoteLandscapeHome;
+import cn.galvizo.acg.page.market.MarketScreensTest;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.acg.widget.ConfirmDialog;
 import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.Page;
+import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -191,6 +193,8 @@ public class OptionalQuoteTest {
 		page.onItemClick(null, null, 1, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.getModule().getPageStack().getTopPage().getPage() instanceof InfoDetailHomeStock);
+		LoopPageSwitcher pager = (LoopPageSwitcher) home.getModule().getPageStack().getTopPage().getPage().findViewById(R.id.info_detail_pager);
+		waitFor(() -> MarketScreensTest.body(pager).contains("招商银行零售客户数突破两亿户"));
 	}
 
 	@Test
