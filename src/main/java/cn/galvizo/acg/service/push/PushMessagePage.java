@@ -202,6 +202,7 @@ public class PushMessagePage extends PageImpl {
 					info.put("key_content_url", url);
 					info.put("key_title", o.getString("title"));
 					info.put("key_time", time);
+					info.put("key_sortcls", "推送消息");
 					info.put("key_url_key", FileUtils.urlKey(url));
 					item.put("item_index_in_lstinfo", String.valueOf(infoList.size()));
 					infoList.add(info);

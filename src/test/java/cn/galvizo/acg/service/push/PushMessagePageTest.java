@@ -4,21 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 
+import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.page.buyclub.BuyClubPagesTest;
+import cn.galvizo.acg.page.leftmenu.LeftHome;
+import cn.galvizo.acg.page.market.InfoDetailHome;
+import cn.galvizo.acg.page.market.MarketScreensTest;
+import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 import cn.galvizo.acg.stub.StandInServers;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,15 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Pushes the stand-in server holds for the user appear in the push message tabs; a message opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagePageTest {
-
-	static class OpeningPage extends PushMessagePage {
-		final List<String> opened = new ArrayList<String>();
-
-		@Override
-		public void gotoInfo(List items, int index, String readKey) {
-			opened.add(((Map) items.get(index)).get("key_content_url") + " " + readKey);
-		}
-	}
 
 	private StandInServers servers;
 
@@ -67,26 +59,30 @@ public class PushMessagePageTest {
 
 	@Test
 	public void receivedPushesAppearAndAMessageOpens() throws Exception {
-		servers.push(0, "{\"time\":\"20261213093005\",\"title\":\"收评\",\"summary\":\"两市震荡\",\"url\":\"http://127.0.0.1/news/1.html\"}");
+		servers.push(0, "{\"time\":\"20261213093005\",\"title\":\"收评\",\"summary\":\"两市震荡\",\"url\":\"" + servers.quoteServer.getBase() + "/news/1.json\"}");
 		servers.push(0, "{\"time\":\"20261214100000\",\"title\":\"早盘\",\"summary\":\"无正文\",\"url\":\"\"}");
 		servers.push(1, "{\"kind\":1,\"flags\":4,\"category\":0,\"code\":\"600000\",\"name\":\"涨幅\",\"value\":\"0.052\",\"stock\":\"浦发银行\",\"market\":600000,\"time\":93005}");
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		OpeningPage page = new OpeningPage();
-		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		LeftHome home = Robolectric.buildActivity(LeftHome.class, new Intent().putExtra("from_item", "推送消息")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		PushMessagePage page = (PushMessagePage) home.getPageStack().getTopPage().getPage();
 		waitFor(() -> page.items.size() == 2);
 		// one section a day: header, row; header, row
 		assertEquals(2, page.sectionStarts.size());
 		assertEquals(4, page.messageList.getAdapter().getCount());
-		page.messageList.performItemClick(null, 3, 3);
-		assertEquals("[http://127.0.0.1/news/1.html key_infodetail_push_msg]", page.opened.toString());
 		page.messageList.performItemClick(null, 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, page.opened.size());
+		assertEquals(page, home.getPageStack().getTopPage().getPage());
 
 		page.alarmTabTitle.performClick();
 		waitFor(() -> page.alarmItems.size() == 1);
 		View row = page.alarmAdapter.getView(0, null, null);
-		assertEquals("09:30:05", ((android.widget.TextView) row.findViewById(cn.galvizo.acg.R.id.pmi_title)).getText().toString());
+		assertEquals("09:30:05", ((android.widget.TextView) row.findViewById(R.id.pmi_title)).getText().toString());
 		assertEquals(1, page.currentTab);
+
+		page.messageTabTitle.performClick();
+		page.messageList.performItemClick(null, 3, 3);
+		waitFor(() -> home.getPageStack().getTopPage().getPage() instanceof InfoDetailHome && home.getPageStack().getTopPage().getPage().getView() != null);
+		LoopPageSwitcher pager = (LoopPageSwitcher) home.getPageStack().getTopPage().getPage().findViewById(R.id.info_detail_pager);
+		waitFor(() -> MarketScreensTest.body(pager).contains("三大指数早盘窄幅震荡"));
 	}
 }
