@@ -164,7 +164,7 @@ final class InfoService {
         return b.toString();
     }
 
-    /** group ("." all), goods: "id;id" or an array; pos for a move (0 = top). Adding puts stocks first. */
+    /** group ("." all), goods: "id;id" or an array; pos for a move (0 = top). Adding puts stocks last, in their order, as the app does. */
     private String changeStocks(int id, JSONObject user, JSONObject q) {
         JSONObject optional = user.getJSONObject("optional");
         String group = q.getString("group") == null ? "." : q.getString("group");
@@ -179,12 +179,13 @@ final class InfoService {
         if (id == DELETE_STOCKS && group.equals(".")) groups.addAll(optional.keySet());
         for (String name : groups) {
             List<String> entries = split(optional.getString(name));
+            int end = entries.size();
             for (int i = ids.size() - 1; i >= 0; i--) {
                 String stock = ids.get(i);
                 int at = indexOf(entries, stock);
                 if (id == ADD_STOCKS) {
                     if (market.goods.get(Integer.valueOf(idOf(stock))) == null) return error(3, "股票代码错误");
-                    if (at < 0) entries.add(0, stock);
+                    if (at < 0) entries.add(end, stock);
                     else if (name.equals(group)) entries.set(at, stock);
                 } else if (at >= 0) {
                     String entry = entries.remove(at);
