@@ -22,6 +22,8 @@ public class StockWarnManager {
     private static StockWarnManager instance = null;
 
     private Map<String, String> warnMap = new LinkedHashMap<String, String>();
+    /** 4800 应答的 value：每只证券的整条预警 */
+    private JSONObject warnValues = new JSONObject();
     private boolean loaded = false;
     private boolean loginRequired = false;
 
@@ -58,8 +60,10 @@ public class StockWarnManager {
 
     public void saveWarnData(String value, PageImpl page) {
         warnMap.clear();
+        warnValues = new JSONObject();
         if (value != null && !value.equals("")) {
             JSONObject json = JSON.parseObject(value);
+            warnValues = json;
             for (String goodsId : json.keySet()) {
                 warnMap.put(goodsId, json.getJSONObject(goodsId).getString("price"));
             }
@@ -69,6 +73,13 @@ public class StockWarnManager {
 
     public void parseWarnings(String value, PageImpl page) {
         saveWarnData(value, page);
+    }
+
+    /**
+     * 一只证券已存的预警（price, zf, df, turnover, points），没有时为 null
+     */
+    public JSONObject getWarn(String goodsId) {
+        return warnValues.getJSONObject(goodsId);
     }
 
     public Map getWarnMap() {
@@ -99,6 +110,7 @@ public class StockWarnManager {
 
     public void removeWarn(String goodsId, String type) {
         warnMap.remove(goodsId);
+        warnValues.remove(goodsId);
     }
 
     public void requestRemoveWarn(String goodsId, String type, PageImpl page, short cmd) {
@@ -122,6 +134,7 @@ public class StockWarnManager {
 
     public void clear() {
         warnMap.clear();
+        warnValues = new JSONObject();
         loaded = false;
         loginRequired = false;
     }

@@ -9,15 +9,26 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.galvizo.acg.R;
+import cn.galvizo.acg.data.QueryFactory;
 import cn.galvizo.acg.data.StockWarnManager;
+import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
+import cn.galvizo.acg.goods.proto.QuoteResponse;
+import cn.galvizo.acg.goods.proto.QuoteRow;
+import cn.galvizo.acg.goods.proto.Request;
+import cn.galvizo.acg.goods.sort.EmptyRequest;
+import cn.galvizo.acg.input.FormatUtils;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
 import cn.galvizo.acg.page.PageImpl;
 
 /**
- * 设置个股预警：股价、涨幅、跌幅、换手率及买卖点提醒，保存发往协议4801
+ * 设置个股预警：股价、涨幅、跌幅、换手率及买卖点提醒，保存发往协议4801。
+ * 打开时填入已存的预警（StockWarnManager）；没有带来现价时向20200取
  */
 public class SetWarningPage extends PageImpl {
 
@@ -29,6 +40,8 @@ public class SetWarningPage extends PageImpl {
 	private String stockName = "", stockCode = "", stockPrice = "--", stockZdf = "--";
 	private final int[] checkIds = { R.id.warn_buy_day, R.id.warn_buy_week, R.id.warn_buy_hour,
 			R.id.warn_sell_day, R.id.warn_sell_week, R.id.warn_sell_hour };
+	private final int[] fieldIds = { R.id.warn_price, R.id.warn_zf, R.id.warn_df, R.id.warn_turnover };
+	private final String[] fieldKeys = { "price", "zf", "df", "turnover" };
 
 	@Override
 	protected void receiveData(Bundle args) {
@@ -57,14 +70,48 @@ public class SetWarningPage extends PageImpl {
 				save();
 			}
 		});
+		JSONObject stored = StockWarnManager.getInstance().getWarn(statusHolder.stockId);
+		if (stored != null) {
+			for (int i = 0; i < fieldIds.length; i++) {
+				((EditText) findViewById(fieldIds[i])).setText(stored.getString(fieldKeys[i]));
+			}
+			String points = stored.getString("points");
+			for (int i = 0; points != null && i < checkIds.length && i < points.length(); i++) {
+				((CheckBox) findViewById(checkIds[i])).setChecked(points.charAt(i) == '1');
+			}
+		}
 	}
 
 	@Override
 	protected void initData() {
+		readPoints();
 		savedHash = statusHolder.hashCode();
+		if (stockPrice.equals("--")) {
+			ArrayList ids = new ArrayList();
+			ids.add(Integer.valueOf(statusHolder.stockId));
+			ArrayList fields = new ArrayList();
+			fields.add(4);
+			fields.add(-140);
+			Request request = new Request(new EmptyRequest((short) 1));
+			request.setMessage(QueryFactory.createQuoteRequest(4, 0, ids, fields, -9999, true, 0, 0, 0, 0));
+			requestQuote(request, 20200);
+		}
 	}
 
-	void save() {
+	@Override
+	protected void updateFromQuote(ProtobufRequestEntity entity) {
+		QuoteResponse response = ((Request) entity).getQuota();
+		if (response != null && response.getRows().size() > 0) {
+			List fields = response.getFieldIds();
+			QuoteRow row = (QuoteRow) response.getRows().get(0);
+			stockPrice = statusHolder.currentPrice = FormatUtils.formatPrice(row.getValue(fields.indexOf(4)));
+			stockZdf = FormatUtils.formatPercent(row.getValue(fields.indexOf(-140)));
+			((TextView) findViewById(R.id.warn_stock_price)).setText(stockPrice + " " + stockZdf);
+		}
+	}
+
+	/** 买卖点勾选记入statusHolder */
+	boolean[] readPoints() {
 		boolean[] flags = new boolean[checkIds.length];
 		for (int i = 0; i < checkIds.length; i++) {
 			flags[i] = ((CheckBox) findViewById(checkIds[i])).isChecked();
@@ -75,6 +122,11 @@ public class SetWarningPage extends PageImpl {
 		statusHolder.isSellDayEnable = flags[3];
 		statusHolder.isSellWeekEnable = flags[4];
 		statusHolder.isSellHourEnable = flags[5];
+		return flags;
+	}
+
+	void save() {
+		boolean[] flags = readPoints();
 		if (statusHolder.hashCode() == savedHash) {
 			showTip("预警设置未改变");
 			return;

@@ -6,20 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.StockWarnManager;
 import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.input.JPushManager;
+import cn.galvizo.acg.page.leftmenu.LeftHome;
 import cn.galvizo.acg.data.WarnItem;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.acg.widget.ConfirmDialog;
 import cn.galvizo.acg.widget.ConfirmDialogListener;
+import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.storage.KeyValueStore;
 
 import com.alibaba.fastjson.JSON;
@@ -155,14 +159,23 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void warningListShowsTheServersWarningsAndASwipeDeleteRemovesOne() throws Exception {
+	public void warningListShowsTheServersWarningsOpensOneWithItsValuesAndASwipeDeleteRemovesOne() throws Exception {
 		signIn();
 		StockWarnManager.getInstance().clear();
-		final StockWarnSettingPage page = open(new StockWarnSettingPage());
-		page.onPageResume();
+		Module module = Robolectric.buildActivity(LeftHome.class, new Intent().putExtra("from_item", "系统设置")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		SettingsHome settings = (SettingsHome) module.getPageStack().getTopPage().getPage();
+		((android.view.ViewGroup) settings.findViewById(cn.galvizo.acg.R.id.settings_list)).getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final StockWarnSettingPage page = (StockWarnSettingPage) module.getPageStack().getTopPage().getPage();
 		waitFor(() -> page.warnItems.size() == 1);
 		assertEquals(600519, ((WarnItem) page.warnItems.get(0)).goods.getGoodsId());
 		assertEquals("1600.00", ((WarnItem) page.warnItems.get(0)).price);
+		page.onItemClick(null, null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		final cn.galvizo.acg.page.PageImpl editor = (cn.galvizo.acg.page.PageImpl) module.getPageStack().getTopPage().getPage();
+		assertEquals("1600.00", ((TextView) editor.findViewById(cn.galvizo.acg.R.id.warn_price)).getText().toString());
+		waitFor(() -> ((TextView) editor.findViewById(cn.galvizo.acg.R.id.warn_stock_price)).getText().toString().matches("\\d+\\.\\d\\d [+-]?\\d+\\.\\d\\d%"));
 		new StockWarnMenuItemClickListener(page).onMenuItemClick(0, null, 0);
 		waitFor(() -> page.warnItems.isEmpty());
 		assertTrue(StockWarnManager.getInstance().getWarnMap().isEmpty());
