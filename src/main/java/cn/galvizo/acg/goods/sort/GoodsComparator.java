@@ -201,6 +201,18 @@ public class GoodsComparator implements Comparator
 			}
 			break;
 
+		case 17: // 最新
+			String strprice1 = goods1.getPrice();
+			String strprice2 = goods2.getPrice();
+			if (!strprice1.equals("--") && !strprice2.equals("--")) {
+				float f1 = Float.parseFloat(strprice1);
+				float f2 = Float.parseFloat(strprice2);
+				if (f1 != f2) {
+					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
+				}
+			}
+			break;
+
 		case 999:
 			if (customOrder != null) {
 				id1 = goods1.getGoodsId();

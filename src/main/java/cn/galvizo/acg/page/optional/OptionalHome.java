@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 import cn.galvizo.acg.R;
@@ -24,13 +23,16 @@ import cn.galvizo.acg.goods.proto.QuoteResponse;
 import cn.galvizo.acg.goods.proto.QuoteRow;
 import cn.galvizo.acg.goods.proto.Request;
 import cn.galvizo.acg.goods.sort.EmptyRequest;
+import cn.galvizo.acg.goods.sort.GoodsComparator;
 import cn.galvizo.acg.input.ColorUtil;
 import cn.galvizo.acg.input.FormatUtils;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.sort.OnSortChangeListener;
+import cn.galvizo.sky.libs.sort.ScrollingTextHelper;
 
 /**
- * 自选：当前分组的证券及其行情（20200），点“涨幅”按涨跌幅排序；分组名打开分组选择，“管理”打开管理页。
+ * 自选：当前分组的证券及其行情（20200），点“最新”或“涨幅”按最新价或涨跌幅排序；分组名打开分组选择，“管理”打开管理页。
  * 消息2001（自选已更新）时按CacheStore重读
  */
 public class OptionalHome extends PageImpl {
@@ -44,10 +46,9 @@ public class OptionalHome extends PageImpl {
 
 	String currentGroup = "所有自选";
 	ArrayList<Goods> goodsList = new ArrayList<Goods>();
-	/** 排序：0不排，1涨幅降序，2涨幅升序 */
-	int sortState = 0;
+	/** GoodsComparator的排序字段：0不排，17最新，10涨幅；正数降序，负数升序 */
+	int sortField = 0;
 	private TextView groupView;
-	private TextView changeHeader;
 	private BaseAdapter adapter;
 
 	@Override
@@ -81,11 +82,13 @@ public class OptionalHome extends PageImpl {
 				startPage(intent);
 			}
 		});
-		changeHeader = (TextView) findViewById(R.id.optional_changed);
-		changeHeader.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				sortState = sortState == 1 ? 2 : 1;
-				changeHeader.setText(sortState == 1 ? "涨幅↓" : "涨幅↑");
+		ScrollingTextHelper sortHelper = new ScrollingTextHelper();
+		sortHelper.addSortView((TextView) findViewById(R.id.optional_price), 3);
+		sortHelper.addSortView((TextView) findViewById(R.id.optional_changed), 3);
+		sortHelper.setOnSortChangeListener(new OnSortChangeListener() {
+			public void onSortChanged(TextView view, int state) {
+				int field = view.getId() == R.id.optional_price ? 17 : 10;
+				sortField = state == 1 ? -field : field;
 				sortList();
 			}
 		});
@@ -172,7 +175,7 @@ public class OptionalHome extends PageImpl {
 			for (Goods goods : goodsList) {
 				if (goods.getGoodsId() == row.getGoodsId()) {
 					goods.setPrice(row.getValue(priceIndex));
-					goods.setChange(row.getValue(changeIndex));
+					goods.setChangePercent(row.getValue(changeIndex));
 				}
 			}
 		}
@@ -180,13 +183,8 @@ public class OptionalHome extends PageImpl {
 	}
 
 	void sortList() {
-		if (sortState != 0) {
-			Collections.sort(goodsList, new Comparator<Goods>() {
-				public int compare(Goods a, Goods b) {
-					int c = Float.compare(ColorUtil.parseValue(a.getChange()), ColorUtil.parseValue(b.getChange()));
-					return sortState == 1 ? -c : c;
-				}
-			});
+		if (sortField != 0) {
+			Collections.sort(goodsList, new GoodsComparator(sortField));
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -213,8 +211,8 @@ public class OptionalHome extends PageImpl {
 			((TextView) convertView.findViewById(R.id.item_index_code)).setText(goods.getCode());
 			((TextView) convertView.findViewById(R.id.item_index_value)).setText(goods.getPrice() == null ? "--" : FormatUtils.formatPrice(goods.getPrice()));
 			TextView change = (TextView) convertView.findViewById(R.id.item_index_zdf);
-			change.setText(goods.getChange() == null ? "--" : FormatUtils.formatZdf(goods.getChange()));
-			change.setTextColor(getZDPColor(ColorUtil.parseValue(goods.getChange())));
+			change.setText(FormatUtils.formatZdf(goods.getChangePercent()));
+			change.setTextColor(getZDPColor(ColorUtil.parseValue(goods.getChangePercent())));
 			return convertView;
 		}
 	}

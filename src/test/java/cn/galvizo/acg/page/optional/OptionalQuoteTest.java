@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.galvizo.acg.IndependentModuleHome;
@@ -36,6 +38,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,11 +155,15 @@ public class OptionalQuoteTest {
 	@Test
 	public void favouriteButtonAddsAndRemovesTheStockOnServerAndScreen() throws Exception {
 		signIn();
+		for (String id : serverList(".").split(";")) cache.addGoods("所有自选", new Goods(Integer.parseInt(id), ""));
 		QuoteHome home = openQuote(new Goods(601318, "中国平安"));
 		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
 		page.findViewById(R.id.quote_favorite_button).performClick();
 		waitFor(() -> cache.indexOfGoods("所有自选", 601318) >= 0);
-		assertTrue(serverList(".").contains("601318"));
+		// a restart reads the server's list: it keeps the order the user saw
+		StringBuilder shown = new StringBuilder();
+		for (Object g : cache.getGoodsList("所有自选")) shown.append(shown.length() == 0 ? "" : ";").append(((Goods) g).getGoodsId());
+		assertEquals(shown.toString(), serverList("."));
 		assertEquals("删除自选", ((android.widget.TextView) page.findViewById(R.id.quote_favorite_button)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		page.findViewById(R.id.quote_favorite_button).performClick();
@@ -193,18 +200,28 @@ public class OptionalQuoteTest {
 		assertTrue(home.getModule().getPageStack().getTopPage().getPage() instanceof InfoDetailHomeStock);
 	}
 
+	/** Each row's value is at least (sign 1) or at most (sign -1) the next one's. */
+	private static void assertOrdered(ArrayList<Goods> list, Function<Goods, String> value, int sign) {
+		for (int i = 1; i < list.size(); i++) {
+			float a = Float.parseFloat(value.apply(list.get(i - 1)).replace("%", "")), b = Float.parseFloat(value.apply(list.get(i)).replace("%", ""));
+			assertTrue(sign * Float.compare(a, b) >= 0);
+		}
+	}
+
 	@Test
-	public void watchListShowsTheServerStocksWithQuotesAndSortsByChange() throws Exception {
+	public void watchListShowsTheServerStocksWithQuotesAndSortsByPriceAndChange() throws Exception {
 		signIn();
 		cache.addGoods("所有自选", new Goods(600519, "贵州茅台"));
 		cache.addGoods("所有自选", new Goods(1000858, "五粮液"));
 		cache.addGoods("所有自选", new Goods(600036, "招商银行"));
 		final OptionalHome home = (OptionalHome) open(OptionalHome.class, new Bundle());
-		waitFor(() -> home.goodsList.get(0).getChange() != null && home.goodsList.get(2).getChange() != null);
+		waitFor(() -> !home.goodsList.get(0).getPrice().equals("0") && !home.goodsList.get(2).getPrice().equals("0"));
 		home.findViewById(R.id.optional_changed).performClick();
-		for (int i = 1; i < home.goodsList.size(); i++) {
-			assertTrue(Float.parseFloat(home.goodsList.get(i - 1).getChange()) >= Float.parseFloat(home.goodsList.get(i).getChange()));
-		}
+		assertOrdered(home.goodsList, Goods::getChangePercent, 1);
+		home.findViewById(R.id.optional_price).performClick();
+		assertOrdered(home.goodsList, Goods::getPrice, 1);
+		home.findViewById(R.id.optional_price).performClick();
+		assertOrdered(home.goodsList, Goods::getPrice, -1);
 	}
 
 	@Test
@@ -213,7 +230,15 @@ public class OptionalQuoteTest {
 		for (String id : serverList(".").split(";")) cache.addGoods("所有自选", new Goods(Integer.parseInt(id), ""));
 		final ManageOptionalPage page = (ManageOptionalPage) open(ManageOptionalPage.class, new Bundle());
 		Goods third = (Goods) page.goodsItems.get(2).get("item_goods");
-		new ManageOptionalTopClickListener(page.goodsAdapter, 2).onClickEffective(null);
+		// a finger on the third row's 置顶 image moves it to the top (the list drags only from its right fifth)
+		View action = page.listView.getChildAt(2).findViewById(R.id.item_action);
+		int[] at = new int[2], list = new int[2];
+		action.getLocationInWindow(at);
+		page.listView.getLocationInWindow(list);
+		float x = at[0] - list[0] + action.getWidth() / 2f, y = at[1] - list[1] + action.getHeight() / 2f;
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		page.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		waitFor(() -> {
 			try { return serverList(".").startsWith(String.valueOf(third.getGoodsId())); } catch (Exception e) { return false; }
 		});
