@@ -23,8 +23,8 @@ public class QuoteLandscapePage extends PageImpl {
 	ViewAnimator chartSwitcher;
 	ViewAnimator contentSwitcher;
 	int currentIndex = 0;
-	MinuteLandscapePage minutePage = new MinuteLandscapePage();
-	KLineLandscapePage dataView = new KLineLandscapePage();
+	public MinuteLandscapePage minutePage = new MinuteLandscapePage();
+	public KLineLandscapePage dataView = new KLineLandscapePage();
 	private TextView dataText;
 	private int goodsId;
 	private String goodsName = "";

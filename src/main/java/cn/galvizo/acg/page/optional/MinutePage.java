@@ -1,6 +1,5 @@
 package cn.galvizo.acg.page.optional;
 
-import android.graphics.Color;
 import android.view.ViewGroup;
 
 import cn.galvizo.acg.goods.proto.ProtobufRequestEntity;
@@ -12,31 +11,40 @@ import cn.galvizo.acg.goods.sort.EmptyRequest;
 import cn.galvizo.acg.input.ColorUtil;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.sky.libs.chart.ChartView;
+import cn.galvizo.sky.libs.chart.element.ChartElement;
+import cn.galvizo.sky.libs.chart.element.ChartGroup;
 import cn.galvizo.sky.libs.chart.element.LineSeriesLayer;
 
 /**
- * 行情页中的分时图：价格线与均价线。数据为UpdateRequest -> TrendLineResponse（协议号20300），
- * 价格与均价（extra）以千分之一元计
+ * 行情页中的分时图：价格线与均价线，一个交易日（241分钟）占满图宽，纵轴为两线的最低到最高。
+ * 数据为UpdateRequest -> TrendLineResponse（协议号20300），价格与均价（extra）以千分之一元计
  */
 public class MinutePage extends PageImpl {
 
 	/** 分时数据的协议号 */
 	public static final int PROTO_TREND = 20300;
+	/** 一个交易日的分钟数：9:30-11:30，13:01-15:00 */
+	public static final int MINUTES = 241;
 
 	int goodsId = 0;
 	float prevClose = 0f;
 	ChartView chartView;
 	LineSeriesLayer priceLine = new LineSeriesLayer();
 	LineSeriesLayer averageLine = new LineSeriesLayer();
+	ChartGroup lines = new ChartGroup();
 
 	@Override
 	protected void initPage() {
 		chartView = new ChartView(getContext());
 		chartView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ColorUtil.dipToPx(getContext(), 200)));
-		priceLine.setColor2(Color.WHITE);
-		averageLine.setColor2(Color.YELLOW);
-		chartView.addLayer(priceLine);
-		chartView.addLayer(averageLine);
+		priceLine.setColor2(0xff2060c0);
+		averageLine.setColor2(0xffe09000);
+		lines.addChild(priceLine);
+		lines.addChild(averageLine);
+		lines.setMargins(0, 8, 0, 8);
+		priceLine.setVisibleCountAt(MINUTES, 0);
+		averageLine.setVisibleCountAt(MINUTES, 0);
+		chartView.addLayer(lines);
 		setContentView(chartView);
 	}
 
@@ -76,6 +84,12 @@ public class MinutePage extends PageImpl {
 			float price = point.getPrice() / 1000f;
 			priceLine.addValue(price);
 			averageLine.addValue(point.getExtra() / 1000f);
+		}
+		// 两线共用一个纵轴
+		float[] range = lines.getLinePoints();
+		for (int i = 0; i < lines.getChildren().size(); i++) {
+			((ChartElement) lines.getChildren().get(i)).onScaleChanged(range[1]);
+			((ChartElement) lines.getChildren().get(i)).onOffsetChanged(range[0]);
 		}
 		chartView.postInvalidate();
 	}

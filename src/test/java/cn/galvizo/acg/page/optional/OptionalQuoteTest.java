@@ -2,14 +2,22 @@ package cn.galvizo.acg.page.optional;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import cn.galvizo.acg.IndependentModuleHome;
 import cn.galvizo.acg.R;
@@ -19,10 +27,16 @@ import cn.galvizo.acg.data.Goods;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.acg.page.landscapequote.KLineLandscapePage;
+import cn.galvizo.acg.page.landscapequote.MinuteLandscapePage;
 import cn.galvizo.acg.page.landscapequote.QuoteLandscapeHome;
+import cn.galvizo.acg.page.landscapequote.QuoteLandscapePage;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.acg.widget.ConfirmDialog;
+import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
+import cn.galvizo.sky.libs.chart.element.LineSeriesLayer;
+import cn.galvizo.sky.libs.chart.element.OhlcSeries;
 import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.Page;
 
@@ -43,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,20 +140,77 @@ public class OptionalQuoteTest {
 		return (QuoteHome) open(QuoteHome.class, args);
 	}
 
+	/** The view as the screen draws it. */
+	private static Bitmap draw(View v) {
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b;
+	}
+
+	/**
+	 * The day's minutes span the chart, the points lie between its edges (the margin in), the
+	 * farthest from the centre of the scale on one of them, and the line is drawn.
+	 */
+	private static void assertMinuteLine(View chart, int margin, LineSeriesLayer... lines) {
+		Bitmap shot = draw(chart);
+		float top = chart.getHeight(), bottom = 0;
+		for (LineSeriesLayer line : lines) {
+			assertEquals(MinutePage.MINUTES, line.getCount());
+			assertEquals(line.getRight(), line.getPoint(MinutePage.MINUTES - 1).x, 0.5f);
+			for (int i = 0; i < line.getCount(); i++) {
+				top = Math.min(top, line.getPoint(i).y);
+				bottom = Math.max(bottom, line.getPoint(i).y);
+			}
+		}
+		assertTrue(top > margin - 0.5f && bottom < chart.getHeight() - margin + 0.5f);
+		assertEquals(0, Math.min(top - margin, chart.getHeight() - margin - bottom), 0.5f);
+		PointF p = lines[0].getPoint(MinutePage.MINUTES / 2);
+		assertNotEquals(0, Color.alpha(shot.getPixel((int) p.x, (int) p.y)));
+	}
+
+	/** The last count of the served bars, scaled from their lowest low to their highest high; the last one drawn. */
+	private static void assertCandles(View chart, OhlcSeries bars, int count) {
+		Bitmap shot = draw(chart);
+		assertEquals(Math.max(0, bars.getCount() - count), bars.getStartIndex());
+		float high = -Float.MAX_VALUE, low = Float.MAX_VALUE;
+		for (int i = bars.getStartIndex(); i < bars.getCount(); i++) {
+			high = Math.max(high, bars.getItem(i).high);
+			low = Math.min(low, bars.getItem(i).low);
+		}
+		assertEquals(high, bars.getMaxValue(), 0f);
+		assertEquals(low, bars.getMinValue(), 0f);
+		ChartCandleItem last = bars.getLast();
+		float y = bars.getBottom() - bars.getHeight() * ((last.high + last.low) / 2 - low) / (high - low);
+		assertNotEquals(0, Color.alpha(shot.getPixel((int) bars.getPositionOf(bars.getCount() - 1).x, (int) y)));
+	}
+
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void quoteShowsPriceMinuteAndKLinesAndSwipesToTheNextStock() throws Exception {
 		final QuoteHome home = openQuote(new Goods(600036, "招商银行"), new Goods(600519, "贵州茅台"));
 		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
 		waitFor(() -> !page.currentPrice.equals("") && page.minutePage.priceLine.getCount() > 0);
 		waitFor(() -> "招商银行".equals(home.nameView.getText().toString()));
-		page.selectTab(1);
-		waitFor(() -> page.kLinePage.chartData.getCount() > 0);
+		MinutePage minute = page.minutePage;
+		assertMinuteLine(minute.chartView, 8, minute.priceLine, minute.averageLine);
+		int[] tabs = { 1, 2, 4 };
+		QuoteHome.tabTypes[4] = 15;
+		for (int tab : tabs) {
+			page.kLinePage.chartData.clearItems();
+			page.selectTab(tab);
+			waitFor(() -> page.kLinePage.chartData.getCount() > 0);
+			assertCandles(page.kLinePage.chartView, page.kLinePage.chartData, KLinePage.VISIBLE_COUNT);
+			assertCandles(page.kLinePage.volumeView, page.kLinePage.volumeData, KLinePage.VISIBLE_COUNT);
+			assertEquals(Float.parseFloat(page.currentPrice), page.kLinePage.chartData.getLast().close, 0.001f);
+		}
+		QuoteHome.tabTypes[4] = 5;
 		home.switcher.setCurrentItem(1, false);
 		waitFor(() -> home.currentGoods.getGoodsId() == 600519);
 		waitFor(() -> "贵州茅台".equals(home.nameView.getText().toString()));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tappingTheKLineOpensTheLandscapeCharts() throws Exception {
 		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
 		QuotePage page = (QuotePage) home.switcher.getCurrentPage();
@@ -147,6 +219,19 @@ public class OptionalQuoteTest {
 		Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
 		assertEquals(QuoteLandscapeHome.class.getName(), started.getComponent().getClassName());
 		assertEquals(600036, started.getIntExtra("goodsid", 0));
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+				home.getActivity().getPackageManager().getActivityInfo(started.getComponent(), 0).screenOrientation);
+
+		Module landscape = Robolectric.buildActivity(QuoteLandscapeHome.class, started).setup().get();
+		final QuoteLandscapePage charts = (QuoteLandscapePage) landscape.getPageStack().getTopPage().getPage();
+		waitFor(() -> charts.dataView.series.getCount() > 0);
+		assertCandles(charts.dataView.chartView, charts.dataView.series, KLineLandscapePage.VISIBLE_COUNT);
+		assertCandles(charts.dataView.volumeView, charts.dataView.volumeSeries, KLineLandscapePage.VISIBLE_COUNT);
+		((RadioGroup) landscape.findViewById(R.id.landscape_period)).check(R.id.radio_time);
+		waitFor(() -> charts.minutePage.priceLine.getCount() > 0);
+		MinuteLandscapePage minute = charts.minutePage;
+		assertMinuteLine(minute.chartView, 0, minute.priceLine, minute.averageLine);
+		assertCandles(minute.volumeView, minute.volumeSeries, MinutePage.MINUTES);
 	}
 
 	@Test
