@@ -20,6 +20,7 @@ public class LoopViewPager extends ViewPager {
 	LoopAdapter loopAdapter;
 	ViewPager.OnPageChangeListener outerPageChangeListener;
 	private boolean firstPageReported;
+	private boolean settled = true;
 
 	public LoopViewPager(Context context) {
 		super(context);
@@ -81,9 +82,28 @@ public class LoopViewPager extends ViewPager {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		showCurrentPageOnly();
 		if (!firstPageReported && loopAdapter != null && loopAdapter.getCount() > 0 && getWidth() > 0) {
 			firstPageReported = true;
 			onPageScrolled(super.getCurrentItem(), 0, 0);
+		}
+	}
+
+	/**
+	 * Settled on a page, only that page shows: the pages kept beside it are hidden until a swipe
+	 * moves them in, so their texts never stand on the screen with the current page's.
+	 */
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		super.onPageScrolled(position, offset, offsetPixels);
+		settled = offsetPixels == 0;
+		showCurrentPageOnly();
+	}
+
+	private void showCurrentPageOnly() {
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			child.setVisibility(!settled || child.getLeft() == getScrollX() ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 

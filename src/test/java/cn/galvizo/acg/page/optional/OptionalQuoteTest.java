@@ -207,6 +207,12 @@ public class OptionalQuoteTest {
 		home.switcher.setCurrentItem(1, false);
 		waitFor(() -> home.currentGoods.getGoodsId() == 600519);
 		waitFor(() -> "贵州茅台".equals(home.nameView.getText().toString()));
+		// the pages kept beside it are not on the screen with it
+		int shown = 0;
+		for (int i = 0; i < home.switcher.getChildCount(); i++) {
+			shown += home.switcher.getChildAt(i).isShown() ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 
 	@Test
