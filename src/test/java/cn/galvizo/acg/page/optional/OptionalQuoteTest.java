@@ -204,6 +204,7 @@ public class OptionalQuoteTest {
 			assertEquals(Float.parseFloat(page.currentPrice), page.kLinePage.chartData.getLast().close, 0.001f);
 		}
 		QuoteHome.tabTypes[4] = 5;
+		page.selectTab(0);
 		home.switcher.setCurrentItem(1, false);
 		waitFor(() -> home.currentGoods.getGoodsId() == 600519);
 		waitFor(() -> "贵州茅台".equals(home.nameView.getText().toString()));
