@@ -101,9 +101,10 @@ public class LoopViewPager extends ViewPager {
 	}
 
 	private void showCurrentPageOnly() {
-		for (int i = 0; i < getChildCount(); i++) {
+		for (int i = 0; loopAdapter != null && loopAdapter.primaryItem != null && i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.setVisibility(!settled || child.getLeft() == getScrollX() ? View.VISIBLE : View.INVISIBLE);
+			boolean current = loopAdapter.isViewFromObject(child, loopAdapter.primaryItem);
+			child.setVisibility(!settled || current ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 
