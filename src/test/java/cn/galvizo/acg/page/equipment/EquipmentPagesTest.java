@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import cn.galvizo.acg.IndependentModuleHome;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
@@ -19,6 +21,7 @@ import cn.galvizo.acg.stub.StandInServers;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tools tab, the K-line game and the strategy pages against the stand-in server on 127.0.0.1. */
@@ -55,7 +59,7 @@ public class EquipmentPagesTest {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(10);
 		}
 		assertTrue(done.getAsBoolean());
@@ -71,23 +75,36 @@ public class EquipmentPagesTest {
 	}
 
 	@Test
-	public void gameDownloadsRefusesABadMd5AndScoresABuySellRound() throws Exception {
+	public void gameDownloadsRefusesABadMd5ScoresABuySellRoundAndPlaysASecondRound() throws Exception {
 		KLineHeroTestAccess game = new KLineHeroTestAccess(module);
 		waitFor(game::loaded);
 		float[] prices = game.playBuyThenSell();
 		assertEquals((prices[1] / prices[0] - 1) * 100, game.score(), 0.001f);
+		// 再来一局 after the round ends: the next round can be bought again
+		game.playToEndAndRestart();
+		waitFor(game::roundReady);
+		assertTrue(game.buyEnabled());
 		assertTrue(game.refusesFileWithOtherMd5());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("fileError", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void strategyDetailAddsItsStockToTheWatchList() throws Exception {
-		StrategyTestAccess strategy = new StrategyTestAccess(module);
+	public void aTappedStrategyRowOpensItsDetailWhichAddsItsStockToTheWatchList() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
+		intent.putExtra("TARGET_CLASS", EquipmentHome.class.getName());
+		IndependentModuleHome tools = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		EquipmentHome home = (EquipmentHome) tools.getPageStack().getTopPage().getPage();
+		waitFor(() -> home.rights.contains("strategy"));
+		home.strategyButton.performClick();
+		StrategyTestAccess strategy = new StrategyTestAccess(tools);
 		waitFor(strategy::listed);
-		View zxg = strategy.openDetail(1);
+		assertEquals("+1.25%", strategy.rowPrice(2));
+		// a finger on the row (not its quote part) opens the strategy's detail, not the stock's quote
+		strategy.tapRowTitle(1);
+		waitFor(strategy::detailShown);
 		assertEquals("加自选", strategy.buttonText());
-		zxg.performClick();
+		strategy.zxgButton().performClick();
 		waitFor(() -> strategy.buttonText().equals("删自选"));
 		assertTrue(AppConfig.getInstance().getCache().indexOfGoods("所有自选", 600519) >= 0);
 		JSONObject list = BuyClubPagesTest.post(servers.getUrl(), 4600, new JSONObject().fluentPut("token", AppConfig.getInstance().getSettings().getToken()));

@@ -2,11 +2,13 @@ package cn.galvizo.acg.page.equipment.klinehero;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
 import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
 import cn.galvizo.sky.libs.chart.element.ElementPainter;
+import cn.galvizo.sky.libs.chart.element.ValueFormatter;
 
 import java.util.List;
 
@@ -16,6 +18,8 @@ import java.util.List;
 class GameChartView extends View {
 	List<ChartCandleItem> data;
 	ElementPainter candlePainter, volumePainter;
+	/** 价格轴（最高、最低）与成交量轴（最大量）的刻度文字 */
+	ValueFormatter priceLabels, volumeLabels;
 	private final Paint paint = new Paint();
 
 	GameChartView(Context context) {
@@ -47,5 +51,10 @@ class GameChartView extends View {
 			volumePainter.applyStyle(paint, i);
 			canvas.drawRect(x + 1, getHeight() - vh * c.value / vol, x + w - 1, getHeight(), paint);
 		}
+		paint.setColor(Color.GRAY);
+		paint.setTextSize(h / 12);
+		canvas.drawText(priceLabels.format(high), 2, paint.getTextSize(), paint);
+		canvas.drawText(priceLabels.format(low), 2, h, paint);
+		canvas.drawText(volumeLabels.format(vol), 2, getHeight() - vh + paint.getTextSize(), paint);
 	}
 }

@@ -73,6 +73,8 @@ public class KLineHeroPage extends PageImpl {
 		chartView = new GameChartView(getContext());
 		chartView.candlePainter = new KLinePaintColorizer(this);
 		chartView.volumePainter = new KLineBarPaintColorizer(this);
+		chartView.priceLabels = new AxisLabelFormatter(this);
+		chartView.volumeLabels = new LargeNumberFormatter(this, new DecimalFormat("0.##"));
 		root.addView(chartView, new LinearLayout.LayoutParams(-1, 0, 1));
 		LinearLayout controls = new LinearLayout(getContext());
 		actionButton = new Button(getContext());
@@ -224,6 +226,7 @@ public class KLineHeroPage extends PageImpl {
 			progressView.setVisibility(View.VISIBLE);
 			return;
 		}
+		setActionEnabled(gameState != 2);
 		actionButton.setText(holding ? "持有" : "买入");
 		sellButton.setText(gameState == 2 ? "再来一局" : holding ? "卖出" : "观望");
 		chartView.data = kLineElement.getDataList();

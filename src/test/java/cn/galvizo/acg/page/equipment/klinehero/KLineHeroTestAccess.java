@@ -5,6 +5,7 @@ import android.view.View;
 import cn.galvizo.acg.R;
 
 import java.io.File;
+
 import java.io.FileOutputStream;
 
 /** Reaches the game page that KLineHeroModule opened, for EquipmentPagesTest. */
@@ -26,6 +27,22 @@ public class KLineHeroTestAccess {
 		float sell = page.kLineElement.getLastItem().close;
 		page.sellButton.performClick();
 		return new float[] { buy, sell };
+	}
+
+	/** Watches to the end of the round, then taps 再来一局. */
+	public void playToEndAndRestart() throws InterruptedException {
+		while (page.gameState != 2) page.sellButton.performClick();
+		// the restart button takes a tap a second after the end
+		Thread.sleep(1000);
+		page.sellButton.performClick();
+	}
+
+	public boolean roundReady() {
+		return page.gameState == 0 && loaded();
+	}
+
+	public boolean buyEnabled() {
+		return page.actionButton.isEnabled();
 	}
 
 	public float score() {
