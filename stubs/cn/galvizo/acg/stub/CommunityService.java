@@ -1,6 +1,7 @@
 // Stand-in for the quote server's community (买吧) and push-list services, which can't be had here:
 // groups with holdings, trades, comments, replies and likes (11000-11302), and the pushes each user
 // received (6400), and the strategy list (12300). Data is made here and kept in memory; JSON in MsgData like InfoService.
+// Trade positions (from/to) and strategy changes are in 1/100 %, as the app formats them.
 package cn.galvizo.acg.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,7 +28,7 @@ final class CommunityService {
             g.put("day", (i * 3 % 7 - 3) * 0.4f);
             g.put("fans", 100 + i * 37 % 500);
             g.put("praise", i * 5);
-            g.put("summary", names[i] + "组合，持仓" + (3 + i % 3) + "只");
+            g.put("summary", names[i] + "组合，持仓" + (3 + i % 2) + "只");
             g.put("comments", new JSONArray());
             JSONArray stocks = new JSONArray();
             String[][] s = { { "600000", "浦发银行", "银行" }, { "600036", "招商银行", "银行" }, { "600519", "贵州茅台", "白酒" }, { "1000002", "万科A", "地产" } };
@@ -40,7 +41,7 @@ final class CommunityService {
             }
             g.put("stocks", stocks);
             g.put("trades", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 600000).fluentPut("name", "浦发银行")
-                    .fluentPut("date", "2026-12-01 10:30").fluentPut("op", 1).fluentPut("from", 0).fluentPut("to", 20).fluentPut("note", "建仓")));
+                    .fluentPut("date", "2026-12-01 10:30").fluentPut("op", 1).fluentPut("from", 0).fluentPut("to", 2000).fluentPut("note", "建仓")));
             groups.add(g);
         }
     }
@@ -67,7 +68,7 @@ final class CommunityService {
             JSONArray list = new JSONArray();
             for (int i = 0; i < picks.length; i++) {
                 list.add(new JSONObject().fluentPut("goodsId", picks[i][0]).fluentPut("name", picks[i][1]).fluentPut("title", picks[i][2])
-                        .fluentPut("content", "<p>" + picks[i][3] + "</p>").fluentPut("change", String.valueOf((i - 1) * 1.25f)));
+                        .fluentPut("content", "<p>" + picks[i][3] + "</p>").fluentPut("change", String.valueOf((i - 1) * 125)));
             }
             return ok().fluentPut("list", list).toJSONString();
         }

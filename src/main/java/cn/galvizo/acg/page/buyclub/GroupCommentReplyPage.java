@@ -44,6 +44,8 @@ public class GroupCommentReplyPage extends PageImpl {
 	View editBar;
 	TextView commentView;
 	GroupCommentReplyAdapter adapter;
+	/** 回复列表载入后，评论所在的组合页更新它的“回复 (n)” */
+	OnDataLoadedListener repliesLoaded;
 
 	@Override
 	protected void receiveData(Bundle args) {
@@ -60,6 +62,7 @@ public class GroupCommentReplyPage extends PageImpl {
 		root.setOrientation(LinearLayout.VERTICAL);
 		rootParams = new ViewGroup.MarginLayoutParams(-1, -1);
 		root.setLayoutParams(rootParams);
+		root.setOnTouchListener(new GroupCommentTouchListener(this));
 		Button exit = new Button(getContext());
 		exit.setText("返回");
 		exit.setOnClickListener(new ExitClickListener(this));
@@ -189,5 +192,7 @@ public class GroupCommentReplyPage extends PageImpl {
 			replies.add(r);
 		}
 		adapter.notifyDataSetChanged();
+		comment.setPraiseCount(replies.size());
+		repliesLoaded.onDataLoaded();
 	}
 }

@@ -81,7 +81,7 @@ class GroupHeaderAdapter extends BaseAdapter {
 			// cycles through 0 to 3. Any other value leaves the column as inflated.
 			if (page.sortField == 0) {
 				col5.setText(stock.getOpen());
-				col5.setTextColor(page.RColor(R.color.text_red));
+				col5.setTextColor(Color.WHITE);
 				int idx = ColorUtil.getColorLevel(stock.getOpen());
 				// The background shade comes from the value's color level, using the same scale as
 				// the change-percent column.
@@ -96,7 +96,7 @@ class GroupHeaderAdapter extends BaseAdapter {
 				col5.setBackgroundColor(Color.TRANSPARENT);
 			} else if (page.sortField == 3){
 				col5.setText(stock.getChangePercent());
-				col5.setTextColor(page.RColor(R.color.text_red));
+				col5.setTextColor(Color.WHITE);
 				//设置涨跌幅背景色
 				int idx = ColorUtil.getColorLevel(stock.getChangePercent());
 				col5.setBackgroundColor(page.getZDPColor(idx));

@@ -3,7 +3,6 @@ package cn.galvizo.acg.page.buyclub;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galvizo.acg.data.Pair;
 import cn.galvizo.acg.input.FormatUtils;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.proto.MsgDataRequest;
@@ -168,10 +168,16 @@ public class GroupHeaderPage extends PageImpl {
 		LinearLayout box = new LinearLayout(getContext());
 		box.setOrientation(LinearLayout.VERTICAL);
 		if (stockList.size() > 0) {
-			for (Object o : GroupStockUtil.calcPositionRatios(new ArrayList(stockList), 0)) {
+			// calcPositionRatios writes each share into state: the holdings keep the served ratio
+			String[] ratios = new String[stockList.size()];
+			for (int i = 0; i < ratios.length; i++) ratios[i] = stockList.get(i).getState();
+			List shares = GroupStockUtil.calcPositionRatios(new ArrayList(stockList), 0);
+			for (int i = 0; i < ratios.length; i++) stockList.get(i).setState(ratios[i]);
+			GroupHeaderAxisFormatter percent = new GroupHeaderAxisFormatter(this);
+			for (Object o : shares) {
 				Pair pair = (Pair) o;
 				TextView row = new TextView(getContext());
-				row.setText(pair.first + " " + FormatUtils.formatPercentTwoDecimal((Float) pair.second * 100));
+				row.setText(pair.first + " " + percent.format((Float) pair.second * 100));
 				row.setTextColor(textColor);
 				box.addView(row);
 			}

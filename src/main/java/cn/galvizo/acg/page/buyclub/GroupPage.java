@@ -77,6 +77,7 @@ public class GroupPage extends PageImpl {
 		root.setOrientation(LinearLayout.VERTICAL);
 		layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
 		root.setLayoutParams(layoutParams);
+		root.setOnTouchListener(new GroupPageTouchListener(this));
 		LinearLayout bar = new LinearLayout(getContext());
 		Button close = new Button(getContext());
 		close.setText("返回");
@@ -199,6 +200,7 @@ public class GroupPage extends PageImpl {
 		args.putInt("creator", groupInfo.getCreatorId());
 		args.putInt("mode", mode);
 		PageIntent intent = new PageIntent(this, GroupCommentReplyPage.class);
+		((GroupCommentReplyPage) intent.getPage()).repliesLoaded = new GroupPageRefreshCallback(this);
 		intent.setArguments(args);
 		startPage(intent);
 	}

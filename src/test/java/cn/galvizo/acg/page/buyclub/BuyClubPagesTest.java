@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.galvizo.acg.IndependentModuleHome;
+import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
@@ -109,11 +110,12 @@ public class BuyClubPagesTest {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void aTappedGroupOpensInTheGroupPagerWithItsHolding() throws Exception {
+	/** 买吧 → the second group of the list, as a user taps it: its page in the group pager. */
+	private GroupPage openGroupFromTheList(IndependentModuleHome[] moduleOut) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
 		intent.putExtra("TARGET_CLASS", BuyClubHome.class.getName());
 		IndependentModuleHome module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		moduleOut[0] = module;
 		BuyClubHome home = (BuyClubHome) module.getPageStack().getTopPage().getPage();
 		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 10);
 		home.listView.performItemClick(null, 1, 1);
@@ -123,7 +125,30 @@ public class BuyClubPagesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		GroupPage page = (GroupPage) groups.pager.getCurrentPage();
 		assertEquals(BuyClubDataStore.getInstance().getItem(100, 1).getPageSize(), page.groupId);
-		waitFor(() -> page.pageView.stockList.size() > 0);
+		waitFor(() -> page.pageView.stockList.size() > 0 && page.getContentView() != null);
+		return page;
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aTappedGroupShowsItsTradesIndustriesAndIntro() throws Exception {
+		GroupHeaderPage header = openGroupFromTheList(new IndependentModuleHome[1]).pageView;
+		String ratio = header.stockList.get(0).getState();
+		// 调仓: a buy from 0 to 20
+		header.subTabView.performClick();
+		assertEquals("0% → 20%", text(header.adapter.getView(0, null, header.listView), R.id.col_value_5));
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) header.getContentView()).getChildAt(1);
+		// 行业: each industry and the cash, while the holdings keep their served ratios
+		tabs.getChildAt(1).performClick();
+		ViewGroup shares = (ViewGroup) header.contentContainer.getChildAt(0);
+		assertTrue(((TextView) shares.getChildAt(shares.getChildCount() - 1)).getText().toString().startsWith("现金 "));
+		assertEquals(ratio, header.stockList.get(0).getState());
+		// 说明 names as many holdings as the group holds
+		tabs.getChildAt(2).performClick();
+		assertTrue(header.emptyInfo.getText().toString().endsWith("持仓" + header.stockList.size() + "只"));
 	}
 
 	private GroupPage openGroup() throws Exception {
@@ -171,17 +196,17 @@ public class BuyClubPagesTest {
 	}
 
 	@Test
-	public void aReplyOpensAndPosts() throws Exception {
+	public void aReplyOpensFromTheCommentAndCountsThereWhenBack() throws Exception {
 		signIn();
-		GroupPage group = openGroup();
-		group.handleInput("第一条");
+		IndependentModuleHome[] module = new IndependentModuleHome[1];
+		GroupPage group = openGroupFromTheList(module);
+		group.replyButton.performClick();
+		group.keyboard.editText.setText("第一条");
+		group.keyboard.sendButton.performClick();
 		waitFor(() -> group.userList.size() == 1);
-		Bundle args = new Bundle();
-		args.putSerializable("comment", group.userList.get(0));
-		args.putInt("groupId", 22000002);
-		args.putInt("creator", 10002);
-		GroupCommentReplyPage reply = new GroupCommentReplyPage();
-		reply.convertToView(null, LayoutInflater.from(activity), null, args);
+		group.adapter.getView(0, null, group.listView).findViewById(R.id.grouppage_item_reply).performClick();
+		waitFor(() -> module[0].getPageStack().getTopPage().getPage() instanceof GroupCommentReplyPage);
+		GroupCommentReplyPage reply = (GroupCommentReplyPage) module[0].getPageStack().getTopPage().getPage();
 		waitFor(() -> reply.getContentView() != null);
 		reply.commentView.performClick();
 		reply.editBox.editText.setText("同意");
@@ -189,8 +214,10 @@ public class BuyClubPagesTest {
 		waitFor(() -> reply.replies.size() == 1);
 		assertEquals("同意", reply.replies.get(0).getAvatarUrl());
 		assertEquals(10001, reply.replies.get(0).getFloor());
-		View row = reply.adapter.getView(0, null, null);
-		assertEquals("我", ((TextView) row.findViewById(cn.galvizo.acg.R.id.grouppage_reply_name)).getText().toString());
+		assertEquals("我", text(reply.adapter.getView(0, null, null), R.id.grouppage_reply_name));
+		((ViewGroup) reply.getContentView()).getChildAt(0).performClick();
+		waitFor(() -> module[0].getPageStack().getTopPage().getPage() instanceof GroupHome);
+		assertEquals("回复 (1)", text(group.adapter.getView(0, null, group.listView), R.id.grouppage_item_reply));
 	}
 
 	@Test
