@@ -87,6 +87,11 @@ final class CommunityService {
         pushes.add(0, new JSONObject().fluentPut("type", type).fluentPut("item", item));
     }
 
+    /** The server keeps the app's emoji codes [n] as the image tags the app turns back into emoji. */
+    private static String emojiTags(String text) {
+        return text == null ? null : text.replaceAll("\\[(\\d+)\\]", "<img src='/images/emoji/$1.png'>");
+    }
+
     private static JSONObject ok() {
         return new JSONObject().fluentPut("result", 0).fluentPut("message", "成功");
     }
@@ -164,7 +169,7 @@ final class CommunityService {
         JSONArray comments = g.getJSONArray("comments");
         switch (id) {
         case 11201: {
-            String text = q.getString("text");
+            String text = emojiTags(q.getString("text"));
             if (text == null || text.trim().length() == 0) return error(2, "内容为空");
             comments.add(0, new JSONObject().fluentPut("id", nextId++).fluentPut("uid", uid).fluentPut("nick", user.get("nick"))
                     .fluentPut("head", user.getIntValue("head_id")).fluentPut("time", "刚刚").fluentPut("text", text).fluentPut("replies", new JSONArray()));
@@ -211,7 +216,7 @@ final class CommunityService {
                 }
                 return error(3, "不能删除");
             }
-            String text = q.getString("text");
+            String text = emojiTags(q.getString("text"));
             if (text == null || text.trim().length() == 0) return error(2, "内容为空");
             replies.add(new JSONObject().fluentPut("id", nextId++).fluentPut("uid", uid).fluentPut("nick", user.get("nick"))
                     .fluentPut("to", q.getIntValue("to")).fluentPut("toNick", nickOf(g, q.getIntValue("to"))).fluentPut("text", text));

@@ -150,7 +150,7 @@ public class GroupCommentReplyPage extends PageImpl {
 	void sendReply(String text) {
 		JSONObject body = body();
 		body.put("to", replyToUid);
-		body.put("text", text);
+		body.put("text", TextIconUtil.convertIconCodesToText(text));
 		requestInfo(body, CMD_ADD_REPLY);
 	}
 
@@ -188,7 +188,7 @@ public class GroupCommentReplyPage extends PageImpl {
 			r.setNickname(o.getString("nick"));
 			r.setFloor(o.getIntValue("to"));
 			r.setContent(o.getString("toNick"));
-			r.setAvatarUrl(o.getString("text"));
+			r.setAvatarUrl(TextIconUtil.restoreImageTags(o.getString("text")));
 			replies.add(r);
 		}
 		adapter.notifyDataSetChanged();

@@ -165,7 +165,7 @@ public class GroupPage extends PageImpl {
 
 	void handleInput(String text) {
 		JSONObject body = body();
-		body.put("text", text);
+		body.put("text", TextIconUtil.convertIconCodesToText(text));
 		requestInfo(body, CMD_ADD_COMMENT);
 	}
 
@@ -231,7 +231,7 @@ public class GroupPage extends PageImpl {
 				c.setNickname(o.getString("nick"));
 				c.setVip(o.getIntValue("head"));
 				c.setSignature(o.getString("time"));
-				c.setAvatarUrl(o.getString("text"));
+				c.setAvatarUrl(TextIconUtil.restoreImageTags(o.getString("text")));
 				c.setPraiseCount(o.getIntValue("replies"));
 				userList.add(c);
 			}

@@ -170,10 +170,12 @@ public class BuyClubPagesTest {
 		GroupPage page = openGroup();
 		assertEquals(1, page.adapter.getCount());
 		page.replyButton.performClick();
-		page.keyboard.editText.setText("看好这个组合");
+		// an emoji (code point U+FFE01, emoji 1) goes to the server and comes back
+		String emoji = new String(Character.toChars(0xFFE01));
+		page.keyboard.editText.setText("看好这个组合" + emoji);
 		page.keyboard.sendButton.performClick();
 		waitFor(() -> page.userList.size() == 1);
-		assertEquals("看好这个组合", page.userList.get(0).getAvatarUrl());
+		assertEquals("看好这个组合" + emoji, page.userList.get(0).getAvatarUrl());
 		View row = page.adapter.getView(0, null, null);
 		assertEquals("我", ((TextView) row.findViewById(2131427415)).getText().toString());
 		// the owner (10002 created this group) is not us: our own comment can still be deleted
