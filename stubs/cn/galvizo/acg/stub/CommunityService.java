@@ -1,6 +1,7 @@
 // Stand-in for the quote server's community (买吧) and push-list services, which can't be had here:
 // groups with holdings, trades, comments, replies and likes (11000-11302), and the pushes each user
 // received (6400), and the strategy list (12300). Data is made here and kept in memory; JSON in MsgData like InfoService.
+// Trade positions (from/to) and strategy changes are in 1/100 %, as the app formats them.
 package cn.galvizo.acg.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -27,7 +28,7 @@ final class CommunityService {
             g.put("day", (i * 3 % 7 - 3) * 0.4f);
             g.put("fans", 100 + i * 37 % 500);
             g.put("praise", i * 5);
-            g.put("summary", names[i] + "组合，持仓" + (3 + i % 3) + "只");
+            g.put("summary", names[i] + "组合，持仓" + (3 + i % 2) + "只");
             g.put("comments", new JSONArray());
             JSONArray stocks = new JSONArray();
             String[][] s = { { "600000", "浦发银行", "银行" }, { "600036", "招商银行", "银行" }, { "600519", "贵州茅台", "白酒" }, { "1000002", "万科A", "地产" } };
@@ -40,7 +41,7 @@ final class CommunityService {
             }
             g.put("stocks", stocks);
             g.put("trades", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 600000).fluentPut("name", "浦发银行")
-                    .fluentPut("date", "2026-12-01 10:30").fluentPut("op", 1).fluentPut("from", 0).fluentPut("to", 20).fluentPut("note", "建仓")));
+                    .fluentPut("date", "2026-12-01 10:30").fluentPut("op", 1).fluentPut("from", 0).fluentPut("to", 2000).fluentPut("note", "建仓")));
             groups.add(g);
         }
     }
@@ -67,7 +68,7 @@ final class CommunityService {
             JSONArray list = new JSONArray();
             for (int i = 0; i < picks.length; i++) {
                 list.add(new JSONObject().fluentPut("goodsId", picks[i][0]).fluentPut("name", picks[i][1]).fluentPut("title", picks[i][2])
-                        .fluentPut("content", "<p>" + picks[i][3] + "</p>").fluentPut("change", String.valueOf((i - 1) * 1.25f)));
+                        .fluentPut("content", "<p>" + picks[i][3] + "</p>").fluentPut("change", String.valueOf((i - 1) * 125)));
             }
             return ok().fluentPut("list", list).toJSONString();
         }
@@ -84,6 +85,11 @@ final class CommunityService {
     /** Adds a received push: type 0 message {time yyyyMMddHHmmss, title, summary, url}, 1 alarm, 2 portfolio. */
     synchronized void push(int type, JSONObject item) {
         pushes.add(0, new JSONObject().fluentPut("type", type).fluentPut("item", item));
+    }
+
+    /** The server keeps the app's emoji codes [n] as the image tags the app turns back into emoji. */
+    private static String emojiTags(String text) {
+        return text == null ? null : text.replaceAll("\\[(\\d+)\\]", "<img src='/images/emoji/$1.png'>");
     }
 
     private static JSONObject ok() {
@@ -163,7 +169,7 @@ final class CommunityService {
         JSONArray comments = g.getJSONArray("comments");
         switch (id) {
         case 11201: {
-            String text = q.getString("text");
+            String text = emojiTags(q.getString("text"));
             if (text == null || text.trim().length() == 0) return error(2, "内容为空");
             comments.add(0, new JSONObject().fluentPut("id", nextId++).fluentPut("uid", uid).fluentPut("nick", user.get("nick"))
                     .fluentPut("head", user.getIntValue("head_id")).fluentPut("time", "刚刚").fluentPut("text", text).fluentPut("replies", new JSONArray()));
@@ -210,7 +216,7 @@ final class CommunityService {
                 }
                 return error(3, "不能删除");
             }
-            String text = q.getString("text");
+            String text = emojiTags(q.getString("text"));
             if (text == null || text.trim().length() == 0) return error(2, "内容为空");
             replies.add(new JSONObject().fluentPut("id", nextId++).fluentPut("uid", uid).fluentPut("nick", user.get("nick"))
                     .fluentPut("to", q.getIntValue("to")).fluentPut("toNick", nickOf(g, q.getIntValue("to"))).fluentPut("text", text));

@@ -77,6 +77,7 @@ public class GroupPage extends PageImpl {
 		root.setOrientation(LinearLayout.VERTICAL);
 		layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
 		root.setLayoutParams(layoutParams);
+		root.setOnTouchListener(new GroupPageTouchListener(this));
 		LinearLayout bar = new LinearLayout(getContext());
 		Button close = new Button(getContext());
 		close.setText("返回");
@@ -164,7 +165,7 @@ public class GroupPage extends PageImpl {
 
 	void handleInput(String text) {
 		JSONObject body = body();
-		body.put("text", text);
+		body.put("text", TextIconUtil.convertIconCodesToText(text));
 		requestInfo(body, CMD_ADD_COMMENT);
 	}
 
@@ -199,6 +200,7 @@ public class GroupPage extends PageImpl {
 		args.putInt("creator", groupInfo.getCreatorId());
 		args.putInt("mode", mode);
 		PageIntent intent = new PageIntent(this, GroupCommentReplyPage.class);
+		((GroupCommentReplyPage) intent.getPage()).repliesLoaded = new GroupPageRefreshCallback(this);
 		intent.setArguments(args);
 		startPage(intent);
 	}
@@ -229,7 +231,7 @@ public class GroupPage extends PageImpl {
 				c.setNickname(o.getString("nick"));
 				c.setVip(o.getIntValue("head"));
 				c.setSignature(o.getString("time"));
-				c.setAvatarUrl(o.getString("text"));
+				c.setAvatarUrl(TextIconUtil.restoreImageTags(o.getString("text")));
 				c.setPraiseCount(o.getIntValue("replies"));
 				userList.add(c);
 			}
