@@ -26,7 +26,7 @@ import cn.galvizo.sky.libs.storage.KeyValueStore;
 import cn.galvizo.sky.libs.widget.SlidingMenu;
 
 /**
- * 主界面（启动Activity）：读回保存的主题、用户与自选股，载入主题，初始化推送，经负载均衡选择服务器
+ * 主界面（启动Activity）：读回保存的主题、刷新间隔、用户与自选股，载入主题，初始化推送，经负载均衡选择服务器
  * （失败时用上次的服务器），内容后面是左侧滑动菜单（LeftMenuHome）。启动页显示完且服务器已选定后，
  * 启动行情时间服务，打开左侧菜单页和MainPage。
  */
@@ -77,6 +77,7 @@ public class SecurityHome extends Module implements PageViewListener {
 	public void initData() {
 		KeyValueStore db = getPrefs();
 		AppConfig.pageIndex = db.getInt("key_theme", AppConfig.pageIndex);
+		AppConfig.refreshInterval = db.getInt("key_refresh_interval", AppConfig.refreshInterval);
 		AppConfig.getInstance().getSettings().loadFromDb(db);
 		AppConfig.getInstance().getCache().load(db);
 		ThemeManager.getInstance(this).loadThemes();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -29,6 +30,8 @@ import cn.galvizo.acg.page.market.MarketHome;
 import cn.galvizo.acg.page.optional.OptionalHome;
 import cn.galvizo.acg.service.goodstable.StockService;
 import cn.galvizo.acg.stub.StandInServers;
+import cn.galvizo.acg.theme.Theme;
+import cn.galvizo.acg.theme.ThemeManager;
 import cn.galvizo.sky.libs.bar.TitleBar;
 import cn.galvizo.sky.libs.bar.ToolBar;
 import cn.galvizo.sky.libs.page.PageIntent;
@@ -91,6 +94,8 @@ public class SecurityHomeTest {
 		info.setUser("");
 		AppConfig.loginState = 0;
 		AppConfig.isRelease = false;
+		AppConfig.pageIndex = 0;
+		AppConfig.refreshInterval = 5;
 		AppConfig.getInstance().getCache().clear();
 		MainPage.optionalPending = true;
 		MainPage.mainHandler = null;
@@ -147,6 +152,25 @@ public class SecurityHomeTest {
 		return out;
 	}
 
+	/** The colour drawn at the top of the view, a quarter of its width in. */
+	private static int drawn(View v) {
+		View root = v.getRootView();
+		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(shot));
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return shot.getPixel(at[0] + v.getWidth() / 4, at[1] + 2);
+	}
+
+	/** The main page's ground, its tab bar and the 大市 title bar show the theme's colours. */
+	private static void assertThemeShown(Host home, int index) {
+		Theme theme = ThemeManager.getInstance(home).getTheme(index);
+		View ground = ((PageImpl) top(home)).getContentView();
+		assertEquals(theme.getPageBackground(), ((ColorDrawable) ground.getBackground()).getColor());
+		assertEquals(theme.getBarBgColor(), drawn(home.findViewById(R.id.maintabbar)));
+		assertEquals(theme.getTitleBarBackground(), drawn(home.findViewById(R.id.bar_layout)));
+	}
+
 	private static List<String> screen(Host home) {
 		return texts(home.getSlidingMenu().getContent(), new ArrayList<String>());
 	}
@@ -170,6 +194,7 @@ public class SecurityHomeTest {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("start screen: " + texts + "\nscreenshot: " + file.getAbsolutePath());
+		assertThemeShown(home, 0);
 	}
 
 	@Test
@@ -228,6 +253,29 @@ public class SecurityHomeTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.movedToBack);
 		assertTrue(top(home) instanceof MainPage);
+	}
+
+	@Test
+	public void storedNightThemeAndIntervalHoldAfterARestartAndTheMenuSwitchesTheThemeBack() throws Exception {
+		servers = StandInServers.start();
+		KeyValueStore db = new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global");
+		db.putInt("key_theme", 1);
+		db.putInt("key_refresh_interval", 30);
+		Host home = launch();
+		assertEquals(30, ((PageImpl) top(home)).getInterval());
+		assertThemeShown(home, 1);
+		View menu = ((PageImpl) home.getSupportFragmentManager().findFragmentById(R.id.left_menu_container)).getContentView();
+		int nightGround = ThemeManager.getInstance(home).getTheme(1).getPageBackground();
+		assertEquals(nightGround, ((ColorDrawable) menu.getBackground()).getColor());
+
+		home.toggleLeftMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		menu.findViewById(R.id.plat).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, db.getInt("key_theme", 1));
+		home.toggleLeftMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertThemeShown(home, 0);
 	}
 
 	@Test

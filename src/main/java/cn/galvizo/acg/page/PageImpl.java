@@ -80,6 +80,7 @@ public abstract class PageImpl extends Page {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		registerBroadcasts();
+		onChangeTheme(AppConfig.pageIndex);
 		return view;
 	}
 
@@ -87,17 +88,19 @@ public abstract class PageImpl extends Page {
 	public View convertToView(Page parent, LayoutInflater inflater, ViewGroup container, Bundle args) {
 		View view = super.convertToView(parent, inflater, container, args);
 		registerBroadcasts();
+		onChangeTheme(AppConfig.pageIndex);
 		return view;
 	}
 
+	/** 每个页面都接收换肤广播，另加getRegisterBcdc()的广播 */
 	private void registerBroadcasts() {
 		ArrayList actions = getRegisterBcdc();
-		if (receiver != null || actions == null || actions.size() == 0 || getContext() == null) {
+		if (receiver != null || getContext() == null) {
 			return;
 		}
-		IntentFilter filter = new IntentFilter();
-		for (Object action : actions) {
-			filter.addAction((String) action);
+		IntentFilter filter = new IntentFilter("cn.galvizo.acg.BCDC_CHANGE_THEME");
+		for (int i = 0; actions != null && i < actions.size(); i++) {
+			filter.addAction((String) actions.get(i));
 		}
 		receiver = new PageBroadcastReceiver(this);
 		receiverContext = getContext().getApplicationContext();
@@ -133,7 +136,7 @@ public abstract class PageImpl extends Page {
 
 	/* ---------------- 广播 ---------------- */
 
-	/** 要接收的广播；为null时不注册 */
+	/** 换肤广播之外要接收的广播 */
 	public ArrayList getRegisterBcdc() {
 		return null;
 	}
@@ -152,9 +155,26 @@ public abstract class PageImpl extends Page {
 
 	/* ---------------- 主题与颜色 ---------------- */
 
+	/** 页面背景与页面中的标题栏取主题的颜色；页面建成时和换肤时调用 */
 	public Theme onChangeTheme(int themeIndex) {
 		theme = ThemeManager.getInstance(getContext()).getTheme(themeIndex);
+		if (getContentView() != null) {
+			getContentView().setBackgroundColor(theme.getPageBackground());
+			paintBars(getContentView());
+		}
 		return theme;
+	}
+
+	private void paintBars(View view) {
+		if (view instanceof TitleBar) {
+			view.setBackgroundColor(theme.getTitleBarBackground());
+			((TitleBar) view).setItemTextColor(theme.getBarTextColor());
+			((TitleBar) view).refresh(false);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				paintBars(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	public void renderTheme() {

@@ -112,6 +112,7 @@ public class PageImplTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		page = new TestPage();
 		page.convertToView(null, LayoutInflater.from(activity), null, null);
+		page.events.clear(); // the theme the page was built in
 	}
 
 	@After

@@ -210,6 +210,9 @@ public class LeftMenuHome extends PageImpl {
         }
         if (this.themeText != null) {
             themeText.setTextColor(textColor);
+            loginText.setTextColor(textColor);
+            registerText.setTextColor(textColor);
+            nicknameText.setTextColor(textColor);
         }
         if (this.menuList != null) {
             menuList.setBackgroundColor(panelColor);

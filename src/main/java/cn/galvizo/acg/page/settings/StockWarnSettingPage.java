@@ -102,7 +102,7 @@ public class StockWarnSettingPage extends PageImpl implements AdapterView.OnItem
 		headerCode.setTextColor(textColor);
 		findViewById(R.id.title_bar).setBackgroundColor(bgColor);
 		// The divider is reset here so it follows the active theme.
-		listView.setDivider(getResources().getDrawable(getTheme().getDividerDrawable()));
+		listView.setDivider(getContext().getResources().getDrawable(getTheme().getDividerDrawable()));
 		return currentTheme;
 	}
 
