@@ -40,6 +40,8 @@ class SettingsHomeLogoutCallback implements ConfirmDialogListener {
         userInfo.setUserId(0);
         userInfo.setToken("");
         userInfo.setUser("");
+        userInfo.setNickName("");
+        userInfo.setHeadId(-1);
         userInfo.saveToDb(page.getDBHelper());
         page.refreshUi();
         AppConfig.getInstance().getCache().save(page.getDBHelper());

@@ -1,29 +1,40 @@
 package cn.galvizo.acg.page.leftmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.input.JPushManager;
 import cn.galvizo.acg.page.FeedbackPage;
 import cn.galvizo.acg.page.LoginPage;
 import cn.galvizo.acg.page.settings.AboutSetting;
 import cn.galvizo.acg.page.settings.SettingsHome;
 import cn.galvizo.acg.service.push.PushMessagePage;
+import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.acg.theme.ThemeManager;
 import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.PageIntent;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The left menu: its rows and login entries open their pages in LeftHome; the theme row re-colours the open pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +59,38 @@ public class LeftMenuTest {
 		return (LeftMenuHome) intent.getPage();
 	}
 
-	/** The page LeftHome shows for the menu's request. */
-	private Class openedBy(Host host) {
+	/** LeftHome as the menu's request opens it: the page's own title bar is the only one. */
+	private LeftHome open(Host host) {
 		Intent sent = shadowOf(host).getNextStartedActivity();
 		LeftHome home = Robolectric.buildActivity(LeftHome.class, sent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return home.getPageStack().getTopPage().getPage().getClass();
+		assertNull(home.getActionBar());
+		assertFalse(home.findViewById(R.id.title).isShown());
+		return home;
+	}
+
+	private Class openedBy(Host host) {
+		return open(host).getPageStack().getTopPage().getPage().getClass();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Signs in through the menu's login entry, then opens the menu again. */
+	private void signIn(Host host, LeftMenuHome menu, String user, String password) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		menu.findViewById(R.id.login_text).performClick();
+		LeftHome login = open(host);
+		((TextView) login.findViewById(R.id.login_account)).setText(user);
+		((TextView) login.findViewById(R.id.login_password)).setText(password);
+		login.findViewById(R.id.login_submit).performClick();
+		waitFor(() -> user.equals(AppConfig.getInstance().getSettings().getUser()));
+		host.sendBroadcast(new Intent("cn.galvizo.acg.BCDC_OPEN_LEFT_MENU"));
 	}
 
 	@Test
@@ -68,6 +105,32 @@ public class LeftMenuTest {
 		}
 		menu.findViewById(R.id.login_text).performClick();
 		assertEquals(LoginPage.class, openedBy(host));
+	}
+
+	@Test
+	public void afterALogoutTheNextUserSeesTheirOwnNickname() throws Exception {
+		StandInServers servers = StandInServers.start(-1);
+		ServerUrls.prodUrl = servers.getUrl();
+		AppConfig.getInstance().getSettings().setUser("");
+		try {
+			Host host = Robolectric.buildActivity(Host.class).setup().get();
+			LeftMenuHome menu = openMenu(host);
+			TextView nickname = (TextView) menu.findViewById(R.id.nickname);
+			signIn(host, menu, "13800138000", "abc123");
+			waitFor(() -> nickname.getText().toString().equals("稳健的老陈"));
+
+			((ListView) menu.findViewById(R.id.menu)).performItemClick(null, 2, 2);
+			LeftHome settings = open(host);
+			((ViewGroup) settings.findViewById(R.id.settings_list)).getChildAt(8).performClick();
+			ViewGroup buttons = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+			((ViewGroup) buttons.getChildAt(2)).getChildAt(1).performClick();
+			assertFalse(AppConfig.getInstance().getSettings().isLoggedIn());
+
+			signIn(host, menu, "13900139000", "qwe789");
+			waitFor(() -> nickname.getText().toString().equals("短线小王"));
+		} finally {
+			servers.stop();
+		}
 	}
 
 	@Test
