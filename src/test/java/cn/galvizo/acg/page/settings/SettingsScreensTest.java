@@ -130,6 +130,14 @@ public class SettingsScreensTest {
 	public void passwordChangeNeedsTheOldPasswordAndShowsTheServersAnswer() throws Exception {
 		signIn();
 		PwdChangePage page = open(new PwdChangePage());
+		View content = page.getContentView();
+		content.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+		content.layout(0, 0, 360, 640);
+		for (View field : new View[] { page.oldPasswordView, page.newPasswordView }) {
+			int height = field.getHeight();
+			field.measure(View.MeasureSpec.makeMeasureSpec(field.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			assertEquals(field.getMeasuredHeight(), height);
+		}
 		page.oldPasswordView.setText("abc123");
 		page.newPasswordView.setText("ab");
 		page.findViewById(cn.galvizo.acg.R.id.pwd_submit).performClick();
