@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import cn.galvizo.acg.R;
@@ -22,6 +23,7 @@ import cn.galvizo.acg.data.Goods;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.input.JPushManager;
+import cn.galvizo.acg.page.leftmenu.LeftHome;
 import cn.galvizo.acg.stub.StandInServers;
 
 import java.util.ArrayList;
@@ -110,6 +112,22 @@ public class AccountSearchTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(AppConfig.getInstance().getSettings().isLoggedIn());
+	}
+
+	@Test
+	public void findPasswordAndRegisterFormsShowTheLoadingOverlayUntilTheirPageHasLoaded() {
+		Intent intent = new Intent(activity, LeftHome.class).putExtra("from_item", "登录");
+		LeftHome home = Robolectric.buildActivity(LeftHome.class, intent).setup().get();
+		for (int link : new int[] { R.id.login_findpwd, R.id.login_register }) {
+			home.findViewById(link).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			View form = home.getPageStack().getTopPage().getPage().getContentView();
+			View busy = form.findViewById(R.id.llBusyContent);
+			assertEquals(View.VISIBLE, busy.getVisibility());
+			WebView web = (WebView) form.findViewById(R.id.wvContent);
+			shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+			assertEquals(View.INVISIBLE, busy.getVisibility());
+		}
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package cn.galvizo.acg.page.authentification;
 
 import android.annotation.SuppressLint;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -17,7 +16,7 @@ import cn.galvizo.sky.libs.bar.PageBarMenuEvent;
 import cn.galvizo.sky.libs.bar.PageBarTextItem;
 
 /**
- * 用户注册：数据服务器上的网页表单(/register)，提交时显示忙碌遮罩
+ * 用户注册：数据服务器上的网页表单(/register)，载入与提交时显示忙碌遮罩
  */
 public class UserRegisterPage extends PageImpl {
 
@@ -36,11 +35,17 @@ public class UserRegisterPage extends PageImpl {
 		mWvContent = (WebView) findViewById(R.id.wvContent);
 		mLlBusyContent = (LinearLayout) findViewById(R.id.llBusyContent);
 		mLlBusyContent.setOnTouchListener(new UserRegisterTouchListener(this));
-		mLlBusyContent.setVisibility(View.INVISIBLE);
 		mTvBusyNotice = (TextView) findViewById(R.id.tvBusyNotice);
 		mWvContent.getSettings().setJavaScriptEnabled(true);
-		mWvContent.addJavascriptInterface(new BusyHandler(this), "external");
-		mWvContent.setWebViewClient(new WebViewClient());
+		final BusyHandler handler = new BusyHandler(this);
+		mWvContent.addJavascriptInterface(handler, "external");
+		// "正在加载..."遮罩在网页载入后隐藏
+		mWvContent.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				new UserRegisterHideBusyRunnable(handler).run();
+			}
+		});
 		mWvContent.loadUrl(ServerUrls.getWebBase() + "/register");
 		bindBar(R.id.pbMain);
 	}
