@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.R;
+import cn.galvizo.acg.SecurityHome;
+import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.acg.stub.StandInServers;
-import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.Page;
-import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.storage.KeyValueStore;
+import cn.galvizo.sky.libs.widget.PageSwitcher;
 
 import cn.galvizo.acg.input.FileUtils;
 import cn.galvizo.acg.view.EffectiveClickListener;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,33 +43,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The 大市 tab and the screens it opens, against the stand-in quote server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreensTest {
 
-	/** The main module's page containers, as the market pages name them. */
-	public static class Host extends Module {
-		@Override
-		public void initViews() {
-			FrameLayout root = new FrameLayout(this);
-			for (int id : new int[] { R.id.container_main, R.id.container_dialog }) {
-				FrameLayout container = new FrameLayout(this);
-				container.setId(id);
-				root.addView(container);
-			}
-			setContentView(root);
-		}
-	}
-
 	private StandInServers servers;
-	private Host host;
+	private SecurityHome host;
 
+	/** The start, with the stand-in server stored as the last one used (no load balancer). */
 	@Before
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
-		ServerUrls.prodUrl = servers.getUrl();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global").putString(AppConfig.lastServerKey, servers.getUrl());
+		host = Robolectric.buildActivity(SecurityHome.class).setup().get();
+		waitFor(() -> host.getPageStack().getTopPage() != null && host.getPageStack().getTopPage().getPage() instanceof MainPage);
 	}
 
 	@After
@@ -76,18 +69,15 @@ public class MarketScreensTest {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
-	private <T extends Page> T open(T page) {
-		PageIntent intent = new PageIntent(null, page);
-		intent.setAnimationEnabled(false);
-		host.startPage(R.id.container_main, intent);
-		shadowOf(Looper.getMainLooper()).idle();
-		return page;
+	/** The 大市 tab, as MainPage shows it after the start. */
+	private MarketHome market() {
+		return (MarketHome) ((PageSwitcher) host.findViewById(R.id.mainswitcher_pages)).getPage(0);
 	}
 
 	/** The page on top of the module's stack, once it is one of type. */
@@ -109,7 +99,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void marketTabShowsTheFourIndices() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		String[][] served = { { "3380", ".00", "-21.57", "-0.63%" }, { "10820", ".00", "-100.71", "-0.92%" },
 				{ "6950", ".00", "-106.01", "-1.50%" }, { "2240", ".00", "-27.06", "-1.19%" } };
 		int[] cells = { R.id.tab_layout_one, R.id.tab_layout_two, R.id.tab_layout_three, R.id.tab_layout_four };
@@ -140,7 +130,7 @@ public class MarketScreensTest {
 		}
 		ServerUrls.prodUrl = servers.getUrl();
 
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		MarketInfoPage info = (MarketInfoPage) home.pageSwitcher.getPage(0);
 		home.topToolBar.getChildAt(0).performClick();
 		waitFor(() -> info.itemMaps.size() == 15);
@@ -161,7 +151,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void hotSpotsShowServedGroupsAndOpenRankings() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		MarketHotPage hot = (MarketHotPage) home.pageSwitcher.getPage(1);
 		int[] cells = { 2131427843, 2131427844, 2131427845, 2131427847, 2131427848, 2131427849, 2131427851, 2131427852, 2131427853 };
 		waitFor(() -> !text(hot.findViewById(cells[8]), 2131427339).isEmpty());
@@ -184,6 +174,15 @@ public class MarketScreensTest {
 		Thread.sleep(EffectiveClickListener.MIN_INTERVAL);
 		sh.findViewById(R.id.tv_stock_column_diff).performClick();
 		waitFor(() -> zdf(sh.dataList, 0).equals(lowest));
+
+		// back to 大市, then 领跌个股 "更多" (rank type 2)
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof MainPage);
+		hot.findViewById(2131427859).performClick();
+		RankStockPage down = (RankStockPage) top(RankStockHome.class).pageSwitcher.getPage(0);
+		waitFor(() -> down.dataList.size() > 0);
+		assertEquals(sh.dataList.size(), down.dataList.size());
+		assertTrue(sorted(down.dataList, false));
 	}
 
 	private static String zdf(List rows, int i) {
@@ -200,7 +199,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void sectorOpensItsStocks() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		home.pageSwitcher.getPage(1).findViewById(2131427842).performClick();
 		RankBKHome bk = top(RankBKHome.class);
 		RankBKPage list = (RankBKPage) bk.pageSwitcher.getPage(0);
@@ -218,7 +217,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void narrationShowsServedEntries() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		home.topToolBar.getChildAt(2).performClick();
 		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
 		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
