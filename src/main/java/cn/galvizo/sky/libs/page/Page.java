@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -182,6 +183,24 @@ public abstract class Page extends Fragment implements PageContext {
 			} else {
 				dispatchPagePause(false);
 			}
+		}
+	}
+
+	/**
+	 * A page taken off the stack takes its switcher's pages along: left in the manager under their
+	 * tags, they would be found again by the switcher of the next page of this class.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (isRemoving()) {
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			for (Page child : children) {
+				if (child.isAdded()) {
+					ft.remove(child);
+				}
+			}
+			ft.commit();
 		}
 	}
 

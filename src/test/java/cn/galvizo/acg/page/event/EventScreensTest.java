@@ -5,23 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.R;
-import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.SecurityHome;
+import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.acg.stub.StandInServers;
-import cn.galvizo.sky.libs.bar.TitleBar;
-import cn.galvizo.sky.libs.module.Module;
-import cn.galvizo.sky.libs.page.PageIntent;
+import cn.galvizo.sky.libs.bar.ToolBar;
+import cn.galvizo.sky.libs.storage.KeyValueStore;
+import cn.galvizo.sky.libs.widget.PageSwitcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,35 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The events list and an event's detail, against the stand-in server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class EventScreensTest {
 
-	/** The main module's title bar and page container (AppConfig.emptyLayoutRes, loadingLayoutRes). */
-	public static class Host extends Module {
-		@Override
-		public void initViews() {
-			LinearLayout root = new LinearLayout(this);
-			root.setOrientation(LinearLayout.VERTICAL);
-			TitleBar bar = new TitleBar(this);
-			bar.setId(R.id.emptyLayout2);
-			root.addView(bar);
-			FrameLayout container = new FrameLayout(this);
-			container.setId(R.id.loadingLayout2);
-			root.addView(container);
-			setContentView(root);
-		}
-	}
-
 	private StandInServers servers;
-	private Host host;
+	private SecurityHome host;
 
+	/** The start, with the stand-in server stored as the last one used (no load balancer). */
 	@Before
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
-		ServerUrls.prodUrl = servers.getUrl();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global").putString(AppConfig.lastServerKey, servers.getUrl());
+		host = Robolectric.buildActivity(SecurityHome.class).setup().get();
+		waitFor(() -> host.getPageStack().getTopPage() != null && host.getPageStack().getTopPage().getPage() instanceof MainPage);
 	}
 
 	@After
@@ -69,7 +59,7 @@ public class EventScreensTest {
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
 		assertTrue(done.getAsBoolean());
@@ -83,10 +73,8 @@ public class EventScreensTest {
 
 	@Test
 	public void eventListShowsEventsAndADetailListsItsNewsAndStocks() throws Exception {
-		EventHome home = new EventHome();
-		PageIntent intent = new PageIntent(null, home);
-		intent.setAnimationEnabled(false);
-		host.startPage(R.id.loadingLayout2, intent);
+		((ToolBar) host.findViewById(R.id.maintabbar)).getChildAt(4).performClick();
+		EventHome home = (EventHome) ((PageSwitcher) host.findViewById(R.id.mainswitcher_pages)).getPage(4);
 		waitFor(() -> home.items.size() > 0);
 		List<Object> titles = new ArrayList<Object>();
 		for (Map item : home.items) titles.add(item.get("item_title"));
@@ -113,5 +101,16 @@ public class EventScreensTest {
 			slots.add(((TextView) stocks.findViewById(slot).findViewById(2131427338)).getText() + " " + ((TextView) stocks.findViewById(slot).findViewById(2131427339)).getText());
 		}
 		assertEquals(Arrays.asList("银行 -0.64%", "地产建材 -1.48%"), slots);
+
+		// back to the list, another event, its 板块个股
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof MainPage);
+		home.listView.performItemClick(null, 3, 3);
+		waitFor(() -> host.getPageStack().getTopPage().getPage() != event && host.getPageStack().getTopPage().getPage().getView() != null);
+		EventPage other = (EventPage) host.getPageStack().getTopPage().getPage();
+		other.toolBar.getChildAt(1).performClick();
+		EventStocks otherStocks = (EventStocks) other.pageSwitcher.getPage(1);
+		waitFor(() -> otherStocks.getView() != null && ((LinearLayout) otherStocks.findViewById(2131427666)).getChildCount() > 0);
+		assertEquals("贵州茅台", ((TextView) ((LinearLayout) otherStocks.findViewById(2131427666)).getChildAt(0).findViewById(2131427340)).getText().toString());
 	}
 }
