@@ -615,6 +615,9 @@ public class MarketHome extends PageImpl implements BoundsChangeListener {
         customItem.setGravity(PageBarGravity.LEFT);
         this.pushIcon = ((ImageView) view.findViewById(R.id.push_btn));
         this.loginIcon = ((ImageView) view.findViewById(R.id.login_btn));
+        // 每次重建标题栏（如切换资讯、热点、解说）都是新的按钮，须重新显示推送红点和登录状态
+        this.refreshRedPoint();
+        this.updateLoginIcon();
 
         menu.addItem(customItem);
 

@@ -24,6 +24,8 @@ import cn.galvizo.sky.libs.widget.PageSwitcher;
 import cn.galvizo.acg.input.FileUtils;
 import cn.galvizo.acg.view.EffectiveClickListener;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -109,6 +111,19 @@ public class MarketScreensTest {
 			assertEquals(served[i][0] + served[i][1] + " " + served[i][2] + " " + served[i][3], text(cell, R.id.integer) + text(cell, R.id.decimal)
 					+ " " + text(cell, R.id.change) + " " + text(cell, R.id.summary));
 		}
+	}
+
+	@Test
+	public void aPushLightsThePushButtonAndItStaysLit() throws Exception {
+		MarketHome home = market();
+		waitFor(() -> home.pushIcon != null);
+		assertEquals(null, home.pushIcon.getDrawable());
+		JPushInterface.deliverMessage(host, "{\"type\":3,\"data\":{}}");
+		waitFor(() -> home.pushIcon.getDrawable() != null);
+		// 市场资讯 fills the title bar anew
+		home.topToolBar.getChildAt(0).performClick();
+		waitFor(() -> home.pushIcon.getDrawable() != null && home.pushIcon.isShown());
+		assertEquals(R.drawable.push_broadcast_icon, shadowOf(home.pushIcon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
