@@ -19,6 +19,7 @@ import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.sky.libs.sort.ScrollingTextHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,9 +113,11 @@ public class RankBkStockPage extends PageImpl
 		fieldIds.add(-1);
 		fieldIds.add(-120);
 		fieldIds.add(-140);
+		fieldIds.add(-2);
+		// 成分股整组取回，在updateFromQuote里按sortField和ascending排序
 		QuotaResponse request = new QuotaResponse(new EmptyRequest((short) 0));
 		request.setMessage(QuoteRequestBuilder.newBuilder().setClassType(RankBKPage.CLASS_BK).setGroupType(groupType).addAllFields(fieldIds)
-				.setSortField(sort).setAscending(asc).setBegin(0).setSize(0).setLastUpdateTime(0).setLastUpdateDate(0).build());
+				.setSortField(-9999).setAscending(false).setBegin(0).setSize(0).setLastUpdateTime(0).setLastUpdateDate(0).build());
 		requestQuote(request, 20200);
 	}
 
@@ -131,7 +134,9 @@ public class RankBkStockPage extends PageImpl
 		int zdfId = ids.indexOf(-140);
 		int nameId = ids.indexOf(-1);
 		int priceId = ids.indexOf(4);
-		List<QuoteRow> rows = quote.getRows();
+		List<QuoteRow> rows = new ArrayList<QuoteRow>(quote.getRows());
+		// the comparator puts larger values first when its flag is true
+		Collections.sort(rows, new RankBkStockColumnComparator(this, ids.indexOf(sortField), !ascending));
 		for (int i = 0; i < rows.size(); i++)
 		{
 			QuoteRow row = rows.get(i);

@@ -224,10 +224,19 @@ public class MarketScreensTest {
 		row.findViewById(R.id.iv_bk_stocks).performClick();
 		RankBkStockPage stocks = top(RankBkStockPage.class);
 		waitFor(() -> stocks.stockList.size() > 0);
-		List<Object> names = new ArrayList<Object>();
-		for (Object o : stocks.stockList) names.add(((Map) o).get("item_stockname"));
-		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names);
+		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names(stocks.stockList));
 		assertEquals("酿酒食品", stocks.groupName);
+		// the headers sort the served stocks: 涨跌幅 again turns the order round, 名称 goes by code, largest first
+		stocks.findViewById(R.id.tv_column_diff).performClick();
+		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("洋河股份", "伊利股份", "五粮液", "贵州茅台")));
+		stocks.findViewById(R.id.tv_column_name).performClick();
+		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("伊利股份", "贵州茅台", "洋河股份", "五粮液")));
+	}
+
+	private static List<Object> names(List rows) {
+		List<Object> names = new ArrayList<Object>();
+		for (Object o : rows) names.add(((Map) o).get("item_stockname"));
+		return names;
 	}
 
 	@Test
