@@ -5,23 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.R;
+import cn.galvizo.acg.SecurityHome;
+import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.acg.stub.StandInServers;
-import cn.galvizo.sky.libs.module.Module;
 import cn.galvizo.sky.libs.page.Page;
-import cn.galvizo.sky.libs.page.PageIntent;
 import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
+import cn.galvizo.sky.libs.storage.KeyValueStore;
+import cn.galvizo.sky.libs.widget.PageSwitcher;
 
 import cn.galvizo.acg.input.FileUtils;
 import cn.galvizo.acg.view.EffectiveClickListener;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,33 +48,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.RuntimeEnvironment;
 
 /** The 大市 tab and the screens it opens, against the stand-in quote server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreensTest {
 
-	/** The main module's page containers, as the market pages name them. */
-	public static class Host extends Module {
-		@Override
-		public void initViews() {
-			FrameLayout root = new FrameLayout(this);
-			for (int id : new int[] { R.id.container_main, R.id.container_dialog }) {
-				FrameLayout container = new FrameLayout(this);
-				container.setId(id);
-				root.addView(container);
-			}
-			setContentView(root);
-		}
-	}
-
 	private StandInServers servers;
-	private Host host;
+	private SecurityHome host;
 
+	/** The start, with the stand-in server stored as the last one used (no load balancer). */
 	@Before
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
-		ServerUrls.prodUrl = servers.getUrl();
-		host = Robolectric.buildActivity(Host.class).setup().get();
+		new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global").putString(AppConfig.lastServerKey, servers.getUrl());
+		host = Robolectric.buildActivity(SecurityHome.class).setup().get();
+		waitFor(() -> host.getPageStack().getTopPage() != null && host.getPageStack().getTopPage().getPage() instanceof MainPage);
 	}
 
 	@After
@@ -79,18 +74,15 @@ public class MarketScreensTest {
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(10);
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
-	private <T extends Page> T open(T page) {
-		PageIntent intent = new PageIntent(null, page);
-		intent.setAnimationEnabled(false);
-		host.startPage(R.id.container_main, intent);
-		shadowOf(Looper.getMainLooper()).idle();
-		return page;
+	/** The 大市 tab, as MainPage shows it after the start. */
+	private MarketHome market() {
+		return (MarketHome) ((PageSwitcher) host.findViewById(R.id.mainswitcher_pages)).getPage(0);
 	}
 
 	/** The page on top of the module's stack, once it is one of type. */
@@ -112,7 +104,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void marketTabShowsTheFourIndices() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		String[][] served = { { "3380", ".00", "-21.57", "-0.63%" }, { "10820", ".00", "-100.71", "-0.92%" },
 				{ "6950", ".00", "-106.01", "-1.50%" }, { "2240", ".00", "-27.06", "-1.19%" } };
 		int[] cells = { R.id.tab_layout_one, R.id.tab_layout_two, R.id.tab_layout_three, R.id.tab_layout_four };
@@ -122,6 +114,19 @@ public class MarketScreensTest {
 			assertEquals(served[i][0] + served[i][1] + " " + served[i][2] + " " + served[i][3], text(cell, R.id.integer) + text(cell, R.id.decimal)
 					+ " " + text(cell, R.id.change) + " " + text(cell, R.id.summary));
 		}
+	}
+
+	@Test
+	public void aPushLightsThePushButtonAndItStaysLit() throws Exception {
+		MarketHome home = market();
+		waitFor(() -> home.pushIcon != null);
+		assertEquals(null, home.pushIcon.getDrawable());
+		JPushInterface.deliverMessage(host, "{\"type\":3,\"data\":{}}");
+		waitFor(() -> home.pushIcon.getDrawable() != null);
+		// 市场资讯 fills the title bar anew
+		home.topToolBar.getChildAt(0).performClick();
+		waitFor(() -> home.pushIcon.getDrawable() != null && home.pushIcon.isShown());
+		assertEquals(R.drawable.push_broadcast_icon, shadowOf(home.pushIcon.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
@@ -143,7 +148,7 @@ public class MarketScreensTest {
 		}
 		ServerUrls.prodUrl = servers.getUrl();
 
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		MarketInfoPage info = (MarketInfoPage) home.pageSwitcher.getPage(0);
 		home.topToolBar.getChildAt(0).performClick();
 		waitFor(() -> info.itemMaps.size() == 15);
@@ -170,7 +175,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void newsDetailShowsTheServedBody() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		MarketInfoPage info = (MarketInfoPage) home.pageSwitcher.getPage(0);
 		home.topToolBar.getChildAt(0).performClick();
 		waitFor(() -> info.itemMaps.size() > 1);
@@ -184,7 +189,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void hotSpotsShowServedGroupsAndOpenRankings() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		MarketHotPage hot = (MarketHotPage) home.pageSwitcher.getPage(1);
 		int[] cells = { 2131427843, 2131427844, 2131427845, 2131427847, 2131427848, 2131427849, 2131427851, 2131427852, 2131427853 };
 		waitFor(() -> !text(hot.findViewById(cells[8]), 2131427339).isEmpty());
@@ -207,6 +212,15 @@ public class MarketScreensTest {
 		Thread.sleep(EffectiveClickListener.MIN_INTERVAL);
 		sh.findViewById(R.id.tv_stock_column_diff).performClick();
 		waitFor(() -> zdf(sh.dataList, 0).equals(lowest));
+
+		// back to 大市, then 领跌个股 "更多" (rank type 2)
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof MainPage);
+		hot.findViewById(2131427859).performClick();
+		RankStockPage down = (RankStockPage) top(RankStockHome.class).pageSwitcher.getPage(0);
+		waitFor(() -> down.dataList.size() > 0);
+		assertEquals(sh.dataList.size(), down.dataList.size());
+		assertTrue(sorted(down.dataList, false));
 	}
 
 	private static String zdf(List rows, int i) {
@@ -223,7 +237,7 @@ public class MarketScreensTest {
 
 	@Test
 	public void sectorOpensItsStocks() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		home.pageSwitcher.getPage(1).findViewById(2131427842).performClick();
 		RankBKHome bk = top(RankBKHome.class);
 		RankBKPage list = (RankBKPage) bk.pageSwitcher.getPage(0);
@@ -233,15 +247,24 @@ public class MarketScreensTest {
 		row.findViewById(R.id.iv_bk_stocks).performClick();
 		RankBkStockPage stocks = top(RankBkStockPage.class);
 		waitFor(() -> stocks.stockList.size() > 0);
-		List<Object> names = new ArrayList<Object>();
-		for (Object o : stocks.stockList) names.add(((Map) o).get("item_stockname"));
-		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names);
+		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names(stocks.stockList));
 		assertEquals("酿酒食品", stocks.groupName);
+		// the headers sort the served stocks: 涨跌幅 again turns the order round, 名称 goes by code, largest first
+		stocks.findViewById(R.id.tv_column_diff).performClick();
+		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("洋河股份", "伊利股份", "五粮液", "贵州茅台")));
+		stocks.findViewById(R.id.tv_column_name).performClick();
+		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("伊利股份", "贵州茅台", "洋河股份", "五粮液")));
+	}
+
+	private static List<Object> names(List rows) {
+		List<Object> names = new ArrayList<Object>();
+		for (Object o : rows) names.add(((Map) o).get("item_stockname"));
+		return names;
 	}
 
 	@Test
 	public void narrationShowsServedEntries() throws Exception {
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		home.topToolBar.getChildAt(2).performClick();
 		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
 		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
@@ -255,7 +278,7 @@ public class MarketScreensTest {
 	@Test
 	public void narrationLoadsOlderEntriesAndThenNewerOnes() throws Exception {
 		servers.setClock(143000);
-		MarketHome home = open(new MarketHome());
+		MarketHome home = market();
 		home.topToolBar.getChildAt(2).performClick();
 		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
 		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
