@@ -119,9 +119,11 @@ public class EventScreensTest {
 		home.listView.performItemClick(null, 3, 3);
 		waitFor(() -> host.getPageStack().getTopPage().getPage() != event && host.getPageStack().getTopPage().getPage().getView() != null);
 		EventPage other = (EventPage) host.getPageStack().getTopPage().getPage();
+		// its detail loaded, as the user sees it, before the tab is tapped
+		waitFor(() -> ((EventInfo) other.pageSwitcher.getPage(0)).newsItems.size() > 0 && "贵州茅台".equals(EventInfo.stockGoods.get(0).getName()));
 		other.toolBar.getChildAt(1).performClick();
 		EventStocks otherStocks = (EventStocks) other.pageSwitcher.getPage(1);
-		waitFor(() -> otherStocks.getView() != null && ((LinearLayout) otherStocks.findViewById(2131427666)).getChildCount() > 0
-				&& "贵州茅台".equals(((TextView) ((LinearLayout) otherStocks.findViewById(2131427666)).getChildAt(0).findViewById(2131427340)).getText().toString()));
+		waitFor(() -> otherStocks.getView() != null && ((LinearLayout) otherStocks.findViewById(2131427666)).getChildCount() > 0);
+		assertEquals("贵州茅台", ((TextView) ((LinearLayout) otherStocks.findViewById(2131427666)).getChildAt(0).findViewById(2131427340)).getText().toString());
 	}
 }
