@@ -148,7 +148,8 @@ public final class QuoteServer implements HttpHandler {
         } else {
             list.addAll(market.stocks());
         }
-        list = market.sort(list, request.getSortField(), request.getAscending());
+        // the app's flag puts the larger values first when set (RankStockPage: 领涨 true, 领跌 false)
+        list = market.sort(list, request.getSortField(), !request.getAscending());
         int begin = Math.min(request.getBegin(), list.size());
         int end = request.getSize() == 0 ? list.size() : Math.min(list.size(), begin + request.getSize());
         QuoteResponseBuilder reply = QuoteResponseBuilder.create().addAllFieldIds(request.getFields())

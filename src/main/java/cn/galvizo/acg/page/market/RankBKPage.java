@@ -38,7 +38,7 @@ public class RankBKPage extends PageImpl
 
 	int loadType = 0;
 	int sortField = -140;
-	boolean sortAscending = false;
+	boolean sortAscending = true;
 	boolean loadMoreEnabled = true;
 	boolean hasMore = true;
 	int nextOffset = 0;
@@ -62,7 +62,7 @@ public class RankBKPage extends PageImpl
 		TextView changeHeader = (TextView) findViewById(2131427936);
 		colorHelper.addSortView(nameHeader, 3);
 		colorHelper.addSortView(changeHeader, 3);
-		colorHelper.setSortState(changeHeader, 2);
+		colorHelper.setSortState(changeHeader, 1);
 		colorHelper.setOnSortChangeListener(new RankBKHeaderClickListener(this));
 		renderTheme();
 	}

@@ -30,7 +30,7 @@ import java.util.Map;
 public class RankBkStockPage extends PageImpl
 {
 	List stockList = new ArrayList();
-	boolean ascending = false;
+	boolean ascending = true;
 	int sortField = -140;
 	int groupType = 0;
 	String groupName = "";
@@ -84,7 +84,7 @@ public class RankBkStockPage extends PageImpl
 		colorHelper.addSortView(nameHeader, 3);
 		colorHelper.addSortView(priceHeader, 3);
 		colorHelper.addSortView(diffHeader, 3);
-		colorHelper.setSortState(diffHeader, 2);
+		colorHelper.setSortState(diffHeader, 1);
 		colorHelper.setOnSortChangeListener(new RankBkStockCheckListener(this));
 	}
 
@@ -136,7 +136,7 @@ public class RankBkStockPage extends PageImpl
 		int priceId = ids.indexOf(4);
 		List<QuoteRow> rows = new ArrayList<QuoteRow>(quote.getRows());
 		// the comparator puts larger values first when its flag is true
-		Collections.sort(rows, new RankBkStockColumnComparator(this, ids.indexOf(sortField), !ascending));
+		Collections.sort(rows, new RankBkStockColumnComparator(this, ids.indexOf(sortField), ascending));
 		for (int i = 0; i < rows.size(); i++)
 		{
 			QuoteRow row = rows.get(i);

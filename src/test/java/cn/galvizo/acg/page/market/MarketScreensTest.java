@@ -203,15 +203,16 @@ public class MarketScreensTest {
 		RankStockHome rank = top(RankStockHome.class);
 		RankStockPage sh = (RankStockPage) rank.pageSwitcher.getPage(0);
 		waitFor(() -> sh.dataList.size() > 0);
-		assertTrue(sorted(sh.dataList, true));
-		String lowest = zdf(sh.dataList, 0);
-		sh.findViewById(R.id.tv_stock_column_diff).performClick();
-		waitFor(() -> !zdf(sh.dataList, 0).equals(lowest));
+		// 领涨: the biggest gainers first
 		assertTrue(sorted(sh.dataList, false));
-		assertEquals(lowest, zdf(sh.dataList, sh.dataList.size() - 1));
+		String highest = zdf(sh.dataList, 0);
+		sh.findViewById(R.id.tv_stock_column_diff).performClick();
+		waitFor(() -> !zdf(sh.dataList, 0).equals(highest));
+		assertTrue(sorted(sh.dataList, true));
+		assertEquals(highest, zdf(sh.dataList, sh.dataList.size() - 1));
 		Thread.sleep(EffectiveClickListener.MIN_INTERVAL);
 		sh.findViewById(R.id.tv_stock_column_diff).performClick();
-		waitFor(() -> zdf(sh.dataList, 0).equals(lowest));
+		waitFor(() -> zdf(sh.dataList, 0).equals(highest));
 
 		// back to 大市, then 领跌个股 "更多" (rank type 2)
 		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -220,7 +221,7 @@ public class MarketScreensTest {
 		RankStockPage down = (RankStockPage) top(RankStockHome.class).pageSwitcher.getPage(0);
 		waitFor(() -> down.dataList.size() > 0);
 		assertEquals(sh.dataList.size(), down.dataList.size());
-		assertTrue(sorted(down.dataList, false));
+		assertTrue(sorted(down.dataList, true));
 	}
 
 	private static String zdf(List rows, int i) {
@@ -249,11 +250,11 @@ public class MarketScreensTest {
 		waitFor(() -> stocks.stockList.size() > 0);
 		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names(stocks.stockList));
 		assertEquals("酿酒食品", stocks.groupName);
-		// the headers sort the served stocks: 涨跌幅 again turns the order round, 名称 goes by code, largest first
+		// the headers sort the served stocks: 涨跌幅 again turns the order round, 名称 (↓) goes by code, smallest first
 		stocks.findViewById(R.id.tv_column_diff).performClick();
 		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("洋河股份", "伊利股份", "五粮液", "贵州茅台")));
 		stocks.findViewById(R.id.tv_column_name).performClick();
-		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("伊利股份", "贵州茅台", "洋河股份", "五粮液")));
+		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("五粮液", "洋河股份", "贵州茅台", "伊利股份")));
 	}
 
 	private static List<Object> names(List rows) {
