@@ -2,6 +2,7 @@ package cn.galvizo.acg.page.optional;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
 import cn.galvizo.acg.page.PageImpl;
+import cn.galvizo.acg.theme.Theme;
 
 /**
  * 设置个股预警：股价、涨幅、跌幅、换手率及买卖点提醒，保存发往协议4801。
@@ -108,6 +110,21 @@ public class SetWarningPage extends PageImpl {
 			stockZdf = FormatUtils.formatPercent(row.getValue(fields.indexOf(-140)));
 			((TextView) findViewById(R.id.warn_stock_price)).setText(stockPrice + " " + stockZdf);
 		}
+	}
+
+	/** 股票名、现价、输入框和买卖点的文字随主题（保存按钮保持自身颜色） */
+	@Override
+	public Theme onChangeTheme(int themeIndex) {
+		Theme theme = super.onChangeTheme(themeIndex);
+		ViewGroup content = (ViewGroup) getContentView();
+		for (int i = 0; content != null && i < content.getChildCount(); i++) {
+			View v = content.getChildAt(i);
+			if (v instanceof TextView && v.getId() != R.id.warn_save) {
+				((TextView) v).setTextColor(theme.getTextColor());
+				((TextView) v).setHintTextColor(theme.getSubTextColor());
+			}
+		}
+		return theme;
 	}
 
 	/** 买卖点勾选记入statusHolder */
