@@ -1343,6 +1343,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 			}
 		}else{
 			footerView.findViewById(R.id.list_loading_progress).setVisibility(View.VISIBLE);
+			footerView.findViewById(R.id.quote_updating_no_more).setVisibility(View.GONE);
 		}
 	}
 }

@@ -288,6 +288,11 @@ public class OptionalQuoteTest {
 		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
 		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
 		waitFor(() -> page.listCache.containsKey("news") && ((android.widget.ListView) page.findViewById(R.id.quote_list)).getAdapter().getCount() > 2);
+		// the stock has no 公告: its footer shows one of its two texts, not both over each other
+		page.infoToolBar.getChildAt(1).performClick();
+		waitFor(() -> page.listCache.containsKey("notice"));
+		assertNotEquals(page.footerView.findViewById(R.id.list_loading_progress).getVisibility(), page.footerView.findViewById(R.id.quote_updating_no_more).getVisibility());
+		page.infoToolBar.getChildAt(0).performClick();
 		page.onItemClick(null, null, 1, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.getModule().getPageStack().getTopPage().getPage() instanceof InfoDetailHomeStock);
