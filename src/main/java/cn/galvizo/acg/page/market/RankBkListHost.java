@@ -1,5 +1,6 @@
 package cn.galvizo.acg.page.market;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ class RankBkListHost extends BaseAdapter {
 		holder.getPriceView().setTextColor(page.textColor);
 		holder.getChangeView().setText(FormatUtils.formatSignedPercentString((String) item.get("item_zdf")));
 		holder.getChangeView().setBackgroundColor((Integer) item.get("item_quotecolor"));
+		holder.getChangeView().setTextColor(Color.WHITE);
 		holder.getExtraView().setText((String) item.get("item_bk_change"));
 		holder.getExtraView().setTextColor((Integer) item.get("item_quotecolor"));
 		holder.getIconView().setOnClickListener(new RankBkOpenStockClick(this, item));

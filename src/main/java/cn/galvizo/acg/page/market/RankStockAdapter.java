@@ -1,5 +1,6 @@
 package cn.galvizo.acg.page.market;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ class RankStockAdapter extends BaseAdapter{
 		float zdfValue = ColorUtil.toFloat(zdf);
 		int zdColor = owner.getZDPColor(zdfValue);
 		holder.getSecondView().setBackgroundColor(zdColor);
+		holder.getSecondView().setTextColor(Color.WHITE);
 		holder.getSecondView().setText(FormatUtils.formatSignedPercentString(zdf));
 		
 		// String.valueOf prints "null" for a missing key instead of throwing.

@@ -1,5 +1,6 @@
 package cn.galvizo.acg.page.market;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,7 @@ class RankStockListHost extends BaseAdapter {
 		Map item = (Map) getItem(position);
 		String zdf = (String) item.get("item_zdf");
 		holder.getSecondView().setBackgroundColor(owner.getZDPColor(ColorUtil.toFloat(zdf)));
+		holder.getSecondView().setTextColor(Color.WHITE);
 		holder.getSecondView().setText(FormatUtils.formatSignedPercentString(zdf));
 		holder.getThirdView().setText(String.valueOf(item.get("item_stockname")));
 		holder.getFourthView().setText(String.valueOf(item.get("item_stockcode")));
