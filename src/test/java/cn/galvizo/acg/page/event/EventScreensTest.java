@@ -19,6 +19,7 @@ import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 import cn.galvizo.acg.SecurityHome;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.page.MainPage;
+import cn.galvizo.sky.libs.bar.TitleBar;
 import cn.galvizo.sky.libs.bar.ToolBar;
 import cn.galvizo.sky.libs.storage.KeyValueStore;
 import cn.galvizo.sky.libs.widget.PageSwitcher;
@@ -86,6 +87,8 @@ public class EventScreensTest {
 		home.listView.performItemClick(null, 2, 2);
 		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof EventPage && host.getPageStack().getTopPage().getPage().getView() != null);
 		EventPage event = (EventPage) host.getPageStack().getTopPage().getPage();
+		TitleBar bar = (TitleBar) event.findViewById(R.id.emptyLayout2);
+		assertTrue(bar.isShown() && ((ViewGroup) bar.getChildAt(0)).getChildAt(0).getWidth() > 30 && texts(bar, new ArrayList<String>()).contains("央行下调存款准备金率"));
 		EventInfo info = (EventInfo) event.pageSwitcher.getPage(0);
 		waitFor(() -> info.newsItems.size() > 0 && EventInfo.stockGoods.size() > 0);
 		assertEquals("央行下调存款准备金率0.25个百分点", ((Map) info.newsItems.get(0)).get("key_title"));
@@ -113,8 +116,8 @@ public class EventScreensTest {
 		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor(() -> host.getPageStack().getTopPage().getPage() == event);
 
-		// back to the list, another event, its 板块个股
-		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// its back button to the list, another event, its 板块个股
+		((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
 		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof MainPage);
 		home.listView.performItemClick(null, 3, 3);
 		waitFor(() -> host.getPageStack().getTopPage().getPage() != event && host.getPageStack().getTopPage().getPage().getView() != null);
