@@ -194,6 +194,9 @@ public class SecurityHomeTest {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("start screen: " + texts + "\nscreenshot: " + file.getAbsolutePath());
+		int[] at = new int[2];
+		home.findViewById(R.id.bar_layout).getLocationInWindow(at);
+		assertEquals(0, at[1]); // 大市's title bar on top, no empty strip above it
 		assertThemeShown(home, 0);
 	}
 
