@@ -97,12 +97,13 @@ public class Module extends FragmentActivity implements FragmentManager.OnBackSt
 	}
 
 	/**
-	 * Drops the records of popped pages and resumes the page now on top.
+	 * Drops the records of popped pages (built, no longer added; a page whose transaction has not
+	 * run yet keeps its record) and resumes the page now on top.
 	 */
 	@Override
 	public void onBackStackChanged() {
 		PageIntent top = pageStack.getTopPage();
-		while (top != null && !top.getPage().isAdded()) {
+		while (top != null && !top.getPage().isAdded() && top.getPage().getContentView() != null) {
 			pageStack.remove(top);
 			top = pageStack.getTopPage();
 		}

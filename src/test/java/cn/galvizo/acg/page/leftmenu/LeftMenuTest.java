@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.input.JPushManager;
 import cn.galvizo.acg.page.FeedbackPage;
 import cn.galvizo.acg.page.LoginPage;
+import cn.galvizo.acg.page.authentification.UserRegisterPage;
 import cn.galvizo.acg.page.settings.AboutSetting;
 import cn.galvizo.acg.page.settings.SettingsHome;
 import cn.galvizo.acg.service.push.PushMessagePage;
@@ -105,6 +107,21 @@ public class LeftMenuTest {
 		}
 		menu.findViewById(R.id.login_text).performClick();
 		assertEquals(LoginPage.class, openedBy(host));
+	}
+
+	@Test
+	public void backFromTheRegisterEntrysPageShowsTheLoginPageThenLeaves() {
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		openMenu(host).findViewById(R.id.register_text).performClick();
+		LeftHome home = open(host);
+		assertEquals(UserRegisterPage.class, home.getPageStack().getTopPage().getPage().getClass());
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		shadowOf(Looper.getMainLooper()).idle();
+		LoginPage login = (LoginPage) home.getPageStack().getTopPage().getPage();
+		assertTrue(login.getContentView().isShown());
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(home.isFinishing());
 	}
 
 	@Test
