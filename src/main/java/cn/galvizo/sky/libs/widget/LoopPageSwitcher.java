@@ -55,6 +55,20 @@ public class LoopPageSwitcher extends LoopViewPager implements PageAttachable {
 		pageChangeListener = listener;
 	}
 
+	/**
+	 * Each real position maps to a live page, the one shown for the current position: a jump-slot
+	 * copy the pager has destroyed never stands in for the page still alive.
+	 */
+	@Override
+	void onItemsUpdated() {
+		super.onItemsUpdated();
+		pages.clear();
+		for (int i = 0; i < loopAdapter.items.size(); i++)
+			pages.put(loopAdapter.getRealPosition(loopAdapter.items.keyAt(i)), (Page) loopAdapter.items.valueAt(i));
+		if (loopAdapter.primaryItem instanceof Page)
+			pages.put(getCurrentItem(), (Page) loopAdapter.primaryItem);
+	}
+
 	/** The page shown: the jump slots hold copies of the first and last page, so pages may hold a copy. */
 	public Page getCurrentPage() {
 		if (loopAdapter != null && loopAdapter.primaryItem instanceof Page)

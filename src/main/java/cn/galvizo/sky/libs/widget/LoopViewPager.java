@@ -100,6 +100,11 @@ public class LoopViewPager extends ViewPager {
 		showCurrentPageOnly();
 	}
 
+	/** Runs after each update of the pager's items, when the current page and its view are in place. */
+	void onItemsUpdated() {
+		showCurrentPageOnly();
+	}
+
 	private void showCurrentPageOnly() {
 		for (int i = 0; loopAdapter != null && loopAdapter.primaryItem != null && i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -126,6 +131,8 @@ public class LoopViewPager extends ViewPager {
 	static class LoopAdapter extends PagerAdapter {
 		final PagerAdapter adapter;
 		Object primaryItem;
+		/** The items alive, by wrapper position. */
+		final SparseArray<Object> items = new SparseArray<Object>();
 		private final SparseArray<ItemInfo> toDestroy = new SparseArray<ItemInfo>();
 
 		LoopAdapter(PagerAdapter adapter) {
@@ -168,7 +175,9 @@ public class LoopViewPager extends ViewPager {
 				toDestroy.remove(position);
 				return kept.item;
 			}
-			return adapter.instantiateItem(container, real);
+			Object item = adapter.instantiateItem(container, real);
+			items.put(position, item);
+			return item;
 		}
 
 		@Override
@@ -179,12 +188,14 @@ public class LoopViewPager extends ViewPager {
 				toDestroy.put(position, new ItemInfo(container, real, object));
 			} else {
 				adapter.destroyItem(container, real, object);
+				items.remove(position);
 			}
 		}
 
 		@Override
 		public void finishUpdate(ViewGroup container) {
 			adapter.finishUpdate(container);
+			((LoopViewPager) container).onItemsUpdated();
 		}
 
 		@Override

@@ -220,6 +220,41 @@ public class OptionalQuoteTest {
 		assertEquals(1, shown);
 	}
 
+	/** A finger across the quote pager: dx < 0 to the next stock, dx > 0 to the one before. */
+	private static void swipe(LoopPageSwitcher pager, int dx) {
+		pager.beginFakeDrag();
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			pager.fakeDragBy(dx);
+		}
+		pager.endFakeDrag();
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			pager.computeScroll();
+		}
+	}
+
+	@Test
+	public void swipingBackAndForthFromTheWatchListWrapsAndShowsEachStock() throws Exception {
+		cache.addGoods("所有自选", new Goods(1000001, "平安银行"));
+		cache.addGoods("所有自选", new Goods(601318, "中国平安"));
+		OptionalHome list = (OptionalHome) open(OptionalHome.class, new Bundle());
+		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.optional_list);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		final QuoteHome home = (QuoteHome) list.getModule().getPageStack().getTopPage().getPage();
+		// left, right, right, right, left: each swipe wraps round the two stocks
+		int[] moves = { -20, 20, 20, 20, -20 };
+		for (int i = 0; i < moves.length; i++) {
+			swipe(home.switcher, moves[i]);
+			final String name = i % 2 == 0 ? "平安银行" : "中国平安";
+			waitFor(() -> name.equals(home.nameView.getText().toString()));
+			View shown = home.switcher.getCurrentPage().getView();
+			assertTrue(shown.isShown());
+			assertEquals(home.switcher.getScrollX(), shown.getLeft());
+		}
+	}
+
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tappingTheKLineOpensTheLandscapeCharts() throws Exception {
