@@ -31,15 +31,19 @@ final class CommunityService {
             g.put("summary", names[i] + "组合，持仓" + (3 + i % 2) + "只");
             g.put("comments", new JSONArray());
             JSONArray stocks = new JSONArray();
+            // the value held (price × hold) with the cash makes 100000 (3 holdings) or 200000 (4); ratio = value / that
+            float total = 100000 * (1 + i % 2), cash = total;
             String[][] s = { { "600000", "浦发银行", "银行" }, { "600036", "招商银行", "银行" }, { "600519", "贵州茅台", "白酒" }, { "1000002", "万科A", "地产" } };
             for (int k = 0; k < 3 + i % 2; k++) {
                 stocks.add(new JSONObject().fluentPut("id", Integer.parseInt(s[k][0])).fluentPut("name", s[k][1]).fluentPut("industry", s[k][2])
                         .fluentPut("price", String.format("%.2f", 10 + k * 3.1f)).fluentPut("preClose", String.format("%.2f", 10 + k * 3f))
                         .fluentPut("change", String.format("%.2f", k * 0.1f)).fluentPut("changePercent", String.format("%.2f%%", (k * 5 % 7 - 2) * 0.9f))
                         .fluentPut("ret", String.format("%.2f%%", (k * 11 % 9 - 3) * 2.5f)).fluentPut("date", "2026-12-0" + (k + 1))
-                        .fluentPut("detail", "理由" + (char) ('A' + (k * 2 % 4))).fluentPut("hold", 1000 * (k + 1)).fluentPut("ratio", String.valueOf(0.2f + k * 0.1f)));
+                        .fluentPut("detail", "理由" + (char) ('A' + (k * 2 % 4))).fluentPut("hold", 1000 * (k + 1)).fluentPut("ratio", String.format("%.4f", (10 + k * 3.1f) * 1000 * (k + 1) / total)));
+                cash -= (10 + k * 3.1f) * 1000 * (k + 1);
             }
             g.put("stocks", stocks);
+            g.put("cash", Math.round(cash));
             g.put("trades", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 600000).fluentPut("name", "浦发银行")
                     .fluentPut("date", "2026-12-01 10:30").fluentPut("op", 1).fluentPut("from", 0).fluentPut("to", 2000).fluentPut("note", "建仓")));
             groups.add(g);
@@ -52,7 +56,7 @@ final class CommunityService {
         case 11100: {
             JSONObject g = group(q);
             if (g == null) return error(1, "组合不存在");
-            return ok().fluentPut("creator", g.get("creator")).fluentPut("stocks", g.get("stocks")).fluentPut("trades", g.get("trades"))
+            return ok().fluentPut("creator", g.get("creator")).fluentPut("stocks", g.get("stocks")).fluentPut("cash", g.get("cash")).fluentPut("trades", g.get("trades"))
                     .fluentPut("follow", user != null && g.getJSONArray("followers") != null && g.getJSONArray("followers").contains(user.get("userid")))
                     .fluentPut("intro", g.get("summary")).toJSONString();
         }

@@ -40,6 +40,8 @@ public class GroupHeaderPage extends PageImpl {
 	List<TradeOperation> tradeList = new ArrayList<TradeOperation>();
 	int textColor, accentColor;
 	int sortField = 0, sortOrder = 0;
+	/** 11100 应答的现金，行业仓位的总值由它起算 */
+	float cash;
 	int subTabIndex = -1, tabIndex = -1;
 	TextView subTabView, emptyInfo, nameView;
 	ViewGroup contentContainer;
@@ -171,13 +173,13 @@ public class GroupHeaderPage extends PageImpl {
 			// calcPositionRatios writes each share into state: the holdings keep the served ratio
 			String[] ratios = new String[stockList.size()];
 			for (int i = 0; i < ratios.length; i++) ratios[i] = stockList.get(i).getState();
-			List shares = GroupStockUtil.calcPositionRatios(new ArrayList(stockList), 0);
+			List shares = GroupStockUtil.calcPositionRatios(new ArrayList(stockList), cash);
 			for (int i = 0; i < ratios.length; i++) stockList.get(i).setState(ratios[i]);
 			GroupHeaderAxisFormatter percent = new GroupHeaderAxisFormatter(this);
 			for (Object o : shares) {
 				Pair pair = (Pair) o;
 				TextView row = new TextView(getContext());
-				row.setText(pair.first + " " + percent.format((Float) pair.second * 100));
+				row.setText(pair.first + " " + percent.format((Float) pair.second * 10000));
 				row.setTextColor(textColor);
 				box.addView(row);
 			}
@@ -227,6 +229,7 @@ public class GroupHeaderPage extends PageImpl {
 			return;
 		}
 		stockList.clear();
+		cash = json.getFloatValue("cash");
 		JSONArray stocks = json.getJSONArray("stocks");
 		for (int i = 0; i < stocks.size(); i++) {
 			JSONObject o = stocks.getJSONObject(i);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.page.equipment.klinehero.KLineHeroModule;
 import cn.galvizo.acg.page.equipment.strategy.ZDLHPage;
@@ -38,7 +39,7 @@ public class EquipmentHome extends PageImpl {
 		klineButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (rights.contains("kline")) startModule(null, KLineHeroModule.class);
-				else showTip("请先登录");
+				else showTip(AppConfig.getInstance().getSettings().isLoggedIn() ? "您没有该功能的权限" : "请先登录");
 			}
 		});
 		strategyButton = new Button(getContext());
@@ -46,7 +47,7 @@ public class EquipmentHome extends PageImpl {
 		strategyButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (rights.contains("strategy")) startPage(new PageIntent(EquipmentHome.this, ZDLHPage.class));
-				else showTip("请先登录");
+				else showTip(AppConfig.getInstance().getSettings().isLoggedIn() ? "您没有该功能的权限" : "请先登录");
 			}
 		});
 		root.addView(klineButton);

@@ -1,6 +1,7 @@
 package cn.galvizo.acg.page.optional;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -75,7 +76,9 @@ public class SetWarningPage extends PageImpl {
 		JSONObject stored = StockWarnManager.getInstance().getWarn(statusHolder.stockId);
 		if (stored != null) {
 			for (int i = 0; i < fieldIds.length; i++) {
-				((EditText) findViewById(fieldIds[i])).setText(stored.getString(fieldKeys[i]));
+				// 涨幅、跌幅、换手率存的是比例（3%存0.0300），输入框填百分数
+				String value = stored.getString(fieldKeys[i]);
+				((EditText) findViewById(fieldIds[i])).setText(i == 0 || TextUtils.isEmpty(value) ? value : FormatUtils.twoOptionalFormat.format(FormatUtils.parseDoubleSafe(value) * 100));
 			}
 			String points = stored.getString("points");
 			for (int i = 0; points != null && i < checkIds.length && i < points.length(); i++) {

@@ -141,10 +141,12 @@ public class BuyClubPagesTest {
 		header.subTabView.performClick();
 		assertEquals("0% → 20%", text(header.adapter.getView(0, null, header.listView), R.id.col_value_5));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) header.getContentView()).getChildAt(1);
-		// 行业: each industry and the cash, while the holdings keep their served ratios
+		// 行业: the holdings' ratios (39, 24, 13 and 5 %) by industry and the cash the rest, while the holdings keep their served ratios
 		tabs.getChildAt(1).performClick();
 		ViewGroup shares = (ViewGroup) header.contentContainer.getChildAt(0);
-		assertTrue(((TextView) shares.getChildAt(shares.getChildCount() - 1)).getText().toString().startsWith("现金 "));
+		String shown = "";
+		for (int i = 0; i < shares.getChildCount(); i++) shown += ((TextView) shares.getChildAt(i)).getText() + ";";
+		assertEquals("地产 39.00%;白酒 24.00%;银行 18.00%;现金 19.00%;", shown);
 		assertEquals(ratio, header.stockList.get(0).getState());
 		// 说明 names as many holdings as the group holds
 		tabs.getChildAt(2).performClick();

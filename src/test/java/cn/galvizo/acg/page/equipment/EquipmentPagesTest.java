@@ -75,6 +75,19 @@ public class EquipmentPagesTest {
 	}
 
 	@Test
+	public void aSignedInUserWithoutTheRightsIsToldTheRightIsMissing() throws Exception {
+		JSONObject r = BuyClubPagesTest.post(servers.getUrl(), 3100, new JSONObject().fluentPut("n", "13900139000").fluentPut("u", "qwe789"));
+		AppConfig.getInstance().getSettings().setToken(r.getString("token"));
+		EquipmentHome home = new EquipmentHome();
+		home.convertToView(null, LayoutInflater.from(module), null, null);
+		for (View button : new View[] { home.klineButton, home.strategyButton }) {
+			button.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("您没有该功能的权限", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
 	public void gameDownloadsRefusesABadMd5ScoresABuySellRoundAndPlaysASecondRound() throws Exception {
 		KLineHeroTestAccess game = new KLineHeroTestAccess(module);
 		waitFor(game::loaded);

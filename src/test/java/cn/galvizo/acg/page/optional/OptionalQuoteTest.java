@@ -26,6 +26,7 @@ import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.CacheStore;
 import cn.galvizo.acg.data.Goods;
 import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.data.StockWarnManager;
 import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.page.landscapequote.KLineLandscapePage;
@@ -281,6 +282,23 @@ public class OptionalQuoteTest {
 		JSONObject q = new JSONObject();
 		q.put("token", AppConfig.getInstance().getSettings().getToken());
 		assertEquals("40.00", JSON.parseObject(call(4800, q).getString("value")).getJSONObject("600036").getString("price"));
+	}
+
+	@Test
+	public void aStoredRiseReadsAsSetInTheEditorAndANextSaveKeepsIt() throws Exception {
+		signIn();
+		JSONObject q = new JSONObject().fluentPut("token", AppConfig.getInstance().getSettings().getToken());
+		call(4801, new JSONObject().fluentPut("token", q.get("token")).fluentPut("goodsid", "600036").fluentPut("zf", "0.0300"));
+		StockWarnManager.getInstance().reset();
+		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
+		((QuotePage) home.switcher.getCurrentPage()).findViewById(R.id.quote_warning_button).performClick();
+		waitFor(() -> home.getModule().getPageStack().getTopPage().getPage() instanceof SetWarningPage);
+		SetWarningPage warn = (SetWarningPage) home.getModule().getPageStack().getTopPage().getPage();
+		assertEquals("3", ((EditText) warn.findViewById(R.id.warn_zf)).getText().toString());
+		warn.findViewById(R.id.warn_buy_week).performClick();
+		warn.findViewById(R.id.warn_save).performClick();
+		waitFor(() -> "预警设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0.0300", JSON.parseObject(call(4800, q).getString("value")).getJSONObject("600036").getString("zf"));
 	}
 
 	@Test
