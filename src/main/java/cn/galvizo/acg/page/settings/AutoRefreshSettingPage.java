@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.theme.Theme;
 
 /**
  * 自动刷新间隔：选中的一行打勾，间隔存入AppConfig.refreshInterval和"key_refresh_interval"
@@ -57,6 +58,17 @@ public class AutoRefreshSettingPage extends SettingsPageBar {
         page.check(index);
         AppConfig.refreshInterval = INTERVALS[index];
         page.getDBHelper().putInt("key_refresh_interval", AppConfig.refreshInterval);
+    }
+
+    /** 行的文字与分隔线随日/夜主题 */
+    @Override
+    public Theme onChangeTheme(int themeIndex) {
+        Theme theme = super.onChangeTheme(themeIndex);
+        for (AutoRefreshItemHolder holder : holders) {
+            holder.valueView.setTextColor(theme.getTextColor());
+            holder.dividerView.setBackgroundColor(theme.getDividerColor());
+        }
+        return theme;
     }
 
     @Override

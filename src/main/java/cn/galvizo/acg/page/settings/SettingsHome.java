@@ -13,6 +13,7 @@ import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.input.AppUpdater;
 import cn.galvizo.acg.input.JPushManager;
 import cn.galvizo.acg.widget.ConfirmDialog;
+import cn.galvizo.acg.theme.Theme;
 import cn.galvizo.sky.libs.page.PageIntent;
 
 /**
@@ -111,6 +112,17 @@ public class SettingsHome extends SettingsPageBar {
     /** duration: Toast.LENGTH_SHORT(0) 或 LENGTH_LONG(1) */
     void showTip(String text, int duration) {
         Toast.makeText(getContext(), text, duration).show();
+    }
+
+    /** 行的文字与分隔线随日/夜主题 */
+    @Override
+    public Theme onChangeTheme(int themeIndex) {
+        Theme theme = super.onChangeTheme(themeIndex);
+        for (SettingsHomeItemHolder holder : holders) {
+            holder.titleView.setTextColor(theme.getTextColor());
+            holder.dividerView.setBackgroundColor(theme.getDividerColor());
+        }
+        return theme;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import cn.galvizo.sky.libs.page.Page;
 import cn.galvizo.sky.libs.page.PageAttachable;
@@ -79,6 +80,24 @@ public class PageSwitcher extends ViewPager implements PageAttachable {
 
 	public void setSwitchable(boolean switchable) {
 		this.switchable = switchable;
+	}
+
+	/**
+	 * Without a set height (wrap_content, as MarketHome's before MarketHotLayoutListener has measured
+	 * its page) each page takes its own height and the switcher the tallest.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+			int height = 0;
+			for (int i = 0; i < getChildCount(); i++) {
+				View child = getChildAt(i);
+				child.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+				height = Math.max(height, child.getMeasuredHeight());
+			}
+			setMeasuredDimension(getMeasuredWidth(), height);
+		}
 	}
 
 	@Override

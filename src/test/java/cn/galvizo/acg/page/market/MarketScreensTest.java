@@ -198,6 +198,10 @@ public class MarketScreensTest {
 		// the six strongest sectors from the top, then the three weakest from the bottom
 		assertEquals(Arrays.asList("酿酒食品 +1.06%", "家用电器 +0.49%", "新能源 -0.60%", "银行 -0.64%", "电子通信 -1.08%",
 				"证券保险 -1.20%", "医药生物 -1.86%", "消费服务 -1.67%", "地产建材 -1.48%"), shown);
+		// the 领涨/领跌 lists down to their last row lie within the switcher, where a finger reaches them
+		ViewGroup page = (ViewGroup) hot.getContentView();
+		View last = page.getChildAt(page.getChildCount() - 1);
+		assertTrue(last.getHeight() > 0 && last.getBottom() <= home.pageSwitcher.getHeight());
 
 		hot.findViewById(2131427856).performClick();
 		RankStockHome rank = top(RankStockHome.class);
@@ -269,7 +273,8 @@ public class MarketScreensTest {
 		home.topToolBar.getChildAt(2).performClick();
 		MarketNarratePage narrate = (MarketNarratePage) home.pageSwitcher.getPage(2);
 		LinearLayout list = (LinearLayout) narrate.findViewById(R.id.pagestem_narrate_list);
-		waitFor(() -> list.getChildCount() > 0);
+		// 数据加载中... goes with the list's first entries
+		waitFor(() -> narrate.findViewById(R.id.page_null_text) == null);
 		View first = list.getChildAt(0);
 		assertEquals("15:00", text(first, R.id.widget_home_tbe_price));
 		assertEquals("盘面直播", text(first, R.id.pagestem_narrate_item_time));

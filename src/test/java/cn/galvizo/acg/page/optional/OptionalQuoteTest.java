@@ -13,11 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import cn.galvizo.acg.IndependentModuleHome;
@@ -342,7 +344,10 @@ public class OptionalQuoteTest {
 		waitFor(() -> {
 			try { return serverList(".").startsWith(String.valueOf(third.getGoodsId())); } catch (Exception e) { return false; }
 		});
-		page.goodsItems.get(0).put("item_is_checked", true);
+		// a tap checks the top row: its check mark shows otherwise than the unchecked row's below
+		page.listView.performItemClick(page.listView.getChildAt(0), 0, 0);
+		Function<Integer, Integer> mark = i -> ((ColorDrawable) ((ImageView) page.listView.getChildAt(i).findViewById(R.id.famous_item_check)).getDrawable().getCurrent()).getColor();
+		waitFor(() -> mark.apply(0) != mark.apply(1).intValue());
 		page.deleteStockFromLocal(page.goodsItems, new ArrayList(page.goodsItems.subList(0, 1)), new ManageDeleteCallback(page));
 		waitFor(() -> cache.indexOfGoods("所有自选", third.getGoodsId()) < 0);
 		assertFalse(serverList(".").contains(String.valueOf(third.getGoodsId())));
