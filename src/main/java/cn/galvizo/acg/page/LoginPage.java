@@ -13,6 +13,7 @@ import cn.galvizo.acg.input.JPushManager;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
+import cn.galvizo.acg.theme.Theme;
 import cn.galvizo.sky.libs.bar.PageBarGravity;
 import cn.galvizo.sky.libs.bar.PageBarIconItem;
 import cn.galvizo.sky.libs.bar.PageBarMenu;
@@ -138,6 +139,17 @@ public class LoginPage extends PageImpl {
 	protected void updateWhenNetworkError(short cmd) {
 		dismissProgress();
 		super.updateWhenNetworkError(cmd);
+	}
+
+	/** 输入框的文字与提示随日/夜主题 */
+	@Override
+	public Theme onChangeTheme(int themeIndex) {
+		Theme theme = super.onChangeTheme(themeIndex);
+		for (EditText input : new EditText[] { accountInput, passwordInput }) {
+			input.setTextColor(theme.getTextColor());
+			input.setHintTextColor(theme.getSubTextColor());
+		}
+		return theme;
 	}
 
 	@Override

@@ -53,6 +53,7 @@ class SearchAdapter extends BaseAdapter {
 		Goods goods = (Goods) row.get("item_goods");
 		int actionRes = (Integer) row.get("item_addordel");
 		holder.getNameView().setText(goods.getName());
+		holder.getNameView().setTextColor(page.getTheme().getTextColor());
 		holder.getPriceView().setText(goods.getIconUrl());
 		holder.getIconView().setImageResource(actionRes);
 		// 自选列表按商品id删除，所以position处交的是商品id

@@ -10,6 +10,7 @@ import cn.galvizo.acg.data.CacheStore;
 import cn.galvizo.acg.data.Goods;
 import cn.galvizo.acg.input.KeyListener;
 import cn.galvizo.acg.input.SoftKeyboard;
+import cn.galvizo.acg.theme.Theme;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +61,16 @@ public class SearchPage extends PageImpl {
 	protected void onPagePause() {
 		super.onPagePause();
 		closeSQLDBHelper();
+	}
+
+	/** 结果行的名称随日/夜主题(SearchAdapter按当前主题绑定) */
+	@Override
+	public Theme onChangeTheme(int themeIndex) {
+		Theme theme = super.onChangeTheme(themeIndex);
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+		return theme;
 	}
 
 	private void search(String keyword) {

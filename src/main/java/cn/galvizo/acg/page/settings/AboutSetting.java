@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
+import cn.galvizo.acg.theme.Theme;
 
 /**
  * 关于我们：应用名、版本、发布日期和渠道
@@ -20,6 +21,14 @@ public class AboutSetting extends SettingsPageBar {
 
     @Override
     protected void initData() {
+    }
+
+    /** 文字随日/夜主题 */
+    @Override
+    public Theme onChangeTheme(int themeIndex) {
+        Theme theme = super.onChangeTheme(themeIndex);
+        ((TextView) findViewById(R.id.about_text)).setTextColor(theme.getTextColor());
+        return theme;
     }
 
     @Override

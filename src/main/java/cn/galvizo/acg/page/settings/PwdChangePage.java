@@ -8,6 +8,7 @@ import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.proto.MsgData;
 import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
+import cn.galvizo.acg.theme.Theme;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -61,6 +62,17 @@ public class PwdChangePage extends SettingsPageBar {
                 finish();
             }
         }
+    }
+
+    /** 输入框的文字与提示随日/夜主题 */
+    @Override
+    public Theme onChangeTheme(int themeIndex) {
+        Theme theme = super.onChangeTheme(themeIndex);
+        for (EditText input : new EditText[] {oldPasswordView, newPasswordView}) {
+            input.setTextColor(theme.getTextColor());
+            input.setHintTextColor(theme.getSubTextColor());
+        }
+        return theme;
     }
 
     @Override

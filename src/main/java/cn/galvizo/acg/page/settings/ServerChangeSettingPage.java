@@ -6,6 +6,7 @@ import android.widget.TextView;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
+import cn.galvizo.acg.theme.Theme;
 
 /**
  * 服务器设置：显示当前服务器地址(长按复制)，输入主机和端口保存为新的服务器
@@ -38,6 +39,17 @@ public class ServerChangeSettingPage extends SettingsPageBar {
     void refreshView() {
         serverView.setText(ServerUrls.prodUrl);
         versionView.setText(AppConfig.versionName + " (" + AppConfig.versionCode + ") " + AppConfig.channelId);
+    }
+
+    /** 当前服务器和输入框的文字与提示随日/夜主题 */
+    @Override
+    public Theme onChangeTheme(int themeIndex) {
+        Theme theme = super.onChangeTheme(themeIndex);
+        for (TextView view : new TextView[] {serverView, hostView, portView}) {
+            view.setTextColor(theme.getTextColor());
+            view.setHintTextColor(theme.getSubTextColor());
+        }
+        return theme;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class LeftMenuTest {
 		assertEquals(1, AppConfig.pageIndex);
 		int panel = ThemeManager.getInstance(host).getTheme(1).getPanelColor();
 		assertEquals(panel, ((android.graphics.drawable.ColorDrawable) menu.findViewById(R.id.menu).getBackground()).getColor());
-		// 系统设置 and its 自动刷新 write their rows in the night theme's text colour
+		// 系统设置, its 自动刷新 and 关于我们 write their text in the night theme's text colour
 		int text = ThemeManager.getInstance(host).getTheme(1).getTextColor();
 		((ListView) menu.findViewById(R.id.menu)).performItemClick(null, 2, 2);
 		LeftHome settings = open(host);
@@ -168,6 +168,8 @@ public class LeftMenuTest {
 		((ViewGroup) settings.findViewById(R.id.settings_list)).getChildAt(1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(text, ((TextView) settings.getPageStack().getTopPage().getPage().findViewById(R.id.autorefresh_value)).getCurrentTextColor());
+		((ListView) menu.findViewById(R.id.menu)).performItemClick(null, 3, 3);
+		assertEquals(text, ((TextView) open(host).findViewById(R.id.about_text)).getCurrentTextColor());
 		AppConfig.pageIndex = 0;
 	}
 }
