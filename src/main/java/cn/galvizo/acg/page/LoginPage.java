@@ -145,10 +145,7 @@ public class LoginPage extends PageImpl {
 	@Override
 	public Theme onChangeTheme(int themeIndex) {
 		Theme theme = super.onChangeTheme(themeIndex);
-		for (EditText input : new EditText[] { accountInput, passwordInput }) {
-			input.setTextColor(theme.getTextColor());
-			input.setHintTextColor(theme.getSubTextColor());
-		}
+		paintTexts(accountInput, passwordInput);
 		return theme;
 	}
 

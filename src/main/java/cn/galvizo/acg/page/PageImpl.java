@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import cn.galvizo.acg.R;
@@ -163,6 +164,14 @@ public abstract class PageImpl extends Page {
 			paintBars(getContentView());
 		}
 		return theme;
+	}
+
+	/** 文字取主题的文字色，提示取次要文字色；在onChangeTheme中super之后调用 */
+	protected void paintTexts(TextView... views) {
+		for (TextView view : views) {
+			view.setTextColor(theme.getTextColor());
+			view.setHintTextColor(theme.getSubTextColor());
+		}
 	}
 
 	private void paintBars(View view) {

@@ -123,8 +123,7 @@ public class SetWarningPage extends PageImpl {
 		for (int i = 0; content != null && i < content.getChildCount(); i++) {
 			View v = content.getChildAt(i);
 			if (v instanceof TextView && v.getId() != R.id.warn_save) {
-				((TextView) v).setTextColor(theme.getTextColor());
-				((TextView) v).setHintTextColor(theme.getSubTextColor());
+				paintTexts((TextView) v);
 			}
 		}
 		return theme;

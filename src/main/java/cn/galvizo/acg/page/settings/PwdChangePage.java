@@ -68,10 +68,7 @@ public class PwdChangePage extends SettingsPageBar {
     @Override
     public Theme onChangeTheme(int themeIndex) {
         Theme theme = super.onChangeTheme(themeIndex);
-        for (EditText input : new EditText[] {oldPasswordView, newPasswordView}) {
-            input.setTextColor(theme.getTextColor());
-            input.setHintTextColor(theme.getSubTextColor());
-        }
+        paintTexts(oldPasswordView, newPasswordView);
         return theme;
     }
 

@@ -45,10 +45,7 @@ public class ServerChangeSettingPage extends SettingsPageBar {
     @Override
     public Theme onChangeTheme(int themeIndex) {
         Theme theme = super.onChangeTheme(themeIndex);
-        for (TextView view : new TextView[] {serverView, hostView, portView}) {
-            view.setTextColor(theme.getTextColor());
-            view.setHintTextColor(theme.getSubTextColor());
-        }
+        paintTexts(serverView, hostView, portView);
         return theme;
     }
 
