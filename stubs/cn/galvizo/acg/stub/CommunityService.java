@@ -213,7 +213,7 @@ final class CommunityService {
             if (id == 11302) {
                 for (int i = 0; i < replies.size(); i++) {
                     JSONObject r = replies.getJSONObject(i);
-                    if (r.getIntValue("id") == q.getIntValue("id") && r.getIntValue("uid") == uid) {
+                    if (r.getIntValue("id") == q.getIntValue("id") && (r.getIntValue("uid") == uid || g.getIntValue("creator") == uid)) {
                         replies.remove(i);
                         return ok().toJSONString();
                     }

@@ -383,17 +383,43 @@ final class InfoService {
                 + ",综合评分" + mine + "分," + market.field(g, 4) + "," + market.field(g, -165) + "," + (beaten * 100 / stocks.size()) + "%";
     }
 
-    private String describe(Market.Goods g) {
+    /** Close against the 5- and 20-day averages (fen or 1/100 point, shown in the unit). */
+    private String trend(Market.Goods g, String unit) {
         double ma5 = average(g, 5), ma20 = average(g, 20);
         int close = market.todayBar(g)[3];
-        String tech = String.format("收盘%.2f元，%s5日均线%.2f元，5日均线%s20日均线%.2f元，短期走势%s。", close / 100.0,
-                close >= ma5 ? "站上" : "跌破", ma5 / 100.0, ma5 >= ma20 ? "位于" : "低于", ma20 / 100.0,
+        return String.format("收盘%.2f%s，%s5日均线%.2f%s，5日均线%s20日均线%.2f%s，短期走势%s。", close / 100.0, unit,
+                close >= ma5 ? "站上" : "跌破", ma5 / 100.0, unit, ma5 >= ma20 ? "位于" : "低于", ma20 / 100.0, unit,
                 close >= ma5 && ma5 >= ma20 ? "偏强" : close < ma5 && ma5 < ma20 ? "偏弱" : "震荡");
+    }
+
+    /** The 1-based place of g among list by field, larger first. */
+    private int rank(Market.Goods g, List<Market.Goods> list, int field) {
+        return market.sort(list, field, false).indexOf(g) + 1;
+    }
+
+    private String describe(Market.Goods g) {
+        int close = market.todayBar(g)[3];
+        String tech = trend(g, "元");
         int count = news(new JSONObject(), null, String.valueOf(g.id), null).size();
         String msg = count == 0 ? "近期没有相关资讯。" : "近期有" + count + "条相关资讯。";
         String basic = g.eps > 0 ? String.format("每股收益%.2f元，市盈率%.1f倍，市净率%.1f倍。", g.eps / 100.0, (double) close / g.eps,
                 (double) close / g.bvps) : "公司近期亏损，市盈率不适用。";
         JSONObject d = new JSONObject(new LinkedHashMap<String, Object>()).fluentPut("StockTechDes", tech).fluentPut("MsgDes", msg).fluentPut("BasicDes", basic);
+        long[] flow = market.amountAndFlow(g);
+        List<Market.Goods> stocks = market.stocks();
+        d.put("FunDes", String.format("今日资金净%s%.1f万元，占成交额%.1f%%，净流入在%d只个股中排第%d。", flow[1] >= 0 ? "流入" : "流出",
+                Math.abs(flow[1]) / 10000.0, flow[0] == 0 ? 0 : Math.abs(flow[1]) * 100.0 / flow[0], stocks.size(), rank(g, stocks, -165)));
+        Market.Goods sector = null;
+        for (Market.Goods s : market.sectors) if (s.members.contains(g.id)) sector = s;
+        if (sector != null) {
+            d.put("BlockTechDes", "所属" + sector.name + "板块" + trend(sector, "点"));
+            List<Market.Goods> members = new ArrayList<Market.Goods>();
+            for (int m : sector.members) members.add(market.goods.get(m));
+            int change = Integer.parseInt(market.field(sector, -140));
+            d.put("IndustryDes", String.format("%s板块今日%s%.2f%%，在%d个板块中排第%d；板块%d只个股中本股涨幅排第%d。", sector.name,
+                    change >= 0 ? "涨" : "跌", Math.abs(change) / 100.0, market.sectors.size(), rank(sector, market.sectors, -140),
+                    members.size(), rank(g, members, -140)));
+        }
         return new JSONObject().fluentPut("root", new JSONArray().fluentAdd(new JSONObject().fluentPut("Data", new JSONArray().fluentAdd(d)))).toJSONString();
     }
 

@@ -74,18 +74,22 @@ final class WebFiles {
         } else if (path.equals("/register")) {
             String name = param(form, "n"), password = param(form, "p");
             if (post && name != null && password != null && name.length() > 0 && password.length() >= 6) {
-                html(exchange, "注册", server.info.register(name, password) ? "<p id=\"result\">注册成功</p>" : "<p id=\"result\">用户名已存在</p>");
+                html(exchange, "注册", server.info.register(name, password) ? result(0, "注册成功") : result(1, "用户名已存在"));
             } else {
-                html(exchange, "注册", (post ? "<p id=\"result\">请填写用户名和至少6位的密码</p>" : "")
-                        + "<form method=\"post\"><input name=\"n\"/><input name=\"p\" type=\"password\"/><input type=\"submit\" value=\"注册\"/></form>");
+                html(exchange, "注册", (post ? result(2, "请填写用户名和至少6位的密码") : "")
+                        + "<form method=\"post\" onsubmit=\"return submitForm(this)\"><input name=\"n\"/><input name=\"p\" type=\"password\"/>"
+                        + "<input type=\"submit\" value=\"注册\"/></form>" + SUBMIT_SCRIPT
+                        + "function done(r, f) { external.SubmitEnd(r ? +r.getAttribute('data-code') : -1, r ? r.textContent : '提交失败', f.n.value); }</script>");
             }
             return;
         } else if (path.equals("/findpwd")) {
             String name = param(form, "n");
             if (post && name != null) {
-                html(exchange, "找回密码", server.info.hasUser(name) ? "<p id=\"result\">重置密码短信已发送</p>" : "<p id=\"result\">用户不存在</p>");
+                html(exchange, "找回密码", server.info.hasUser(name) ? result(0, "重置密码短信已发送") : result(1, "用户不存在"));
             } else {
-                html(exchange, "找回密码", "<form method=\"post\"><input name=\"n\"/><input type=\"submit\" value=\"找回密码\"/></form>");
+                html(exchange, "找回密码", "<form method=\"post\" onsubmit=\"return submitForm(this)\"><input name=\"n\"/>"
+                        + "<input type=\"submit\" value=\"找回密码\"/></form>" + SUBMIT_SCRIPT
+                        + "function done(r, f) { external.SubmitEnd(r ? r.textContent : '提交失败'); }</script>");
             }
             return;
         } else if (path.equals("/app/update")) {
@@ -139,6 +143,22 @@ final class WebFiles {
             if (u != v) return u - v;
         }
         return 0;
+    }
+
+    /**
+     * The forms' script: a submit calls the app's "external" bridge (SubmitBegin), posts the form
+     * and hands the reply's result to the page's done(result element, form), which calls SubmitEnd.
+     */
+    private static final String SUBMIT_SCRIPT = "<script>function submitForm(f) { external.SubmitBegin(); var x = new XMLHttpRequest();"
+            + " x.open('POST', location.pathname); x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+            + " x.onload = function () { done(new DOMParser().parseFromString(x.responseText, 'text/html').getElementById('result'), f); };"
+            + " x.onerror = function () { done(null, f); }; var body = [];"
+            + " for (var i = 0; i < f.elements.length; i++) if (f.elements[i].name) body.push(f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value));"
+            + " x.send(body.join('&')); return false; }\n";
+
+    /** A form's result: its code (0 done) and message. */
+    private static String result(int code, String message) {
+        return "<p id=\"result\" data-code=\"" + code + "\">" + escape(message) + "</p>";
     }
 
     private static String escape(String s) {

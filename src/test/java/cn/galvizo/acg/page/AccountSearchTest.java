@@ -26,6 +26,9 @@ import cn.galvizo.acg.input.JPushManager;
 import cn.galvizo.acg.page.leftmenu.LeftHome;
 import cn.galvizo.acg.stub.StandInServers;
 
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -115,7 +118,7 @@ public class AccountSearchTest {
 	}
 
 	@Test
-	public void findPasswordAndRegisterFormsShowTheLoadingOverlayUntilTheirPageHasLoaded() {
+	public void findPasswordAndRegisterFormsShowTheLoadingOverlayUntilTheirPageHasLoaded() throws Exception {
 		Intent intent = new Intent(activity, LeftHome.class).putExtra("from_item", "登录");
 		LeftHome home = Robolectric.buildActivity(LeftHome.class, intent).setup().get();
 		for (int link : new int[] { R.id.login_findpwd, R.id.login_register }) {
@@ -127,7 +130,48 @@ public class AccountSearchTest {
 			WebView web = (WebView) form.findViewById(R.id.wvContent);
 			shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
 			assertEquals(View.INVISIBLE, busy.getVisibility());
+			callBridge(web, "SubmitBegin");
+			assertEquals(View.VISIBLE, busy.getVisibility());
+			if (link == R.id.login_findpwd) {
+				callBridge(web, "SubmitEnd", "重置密码短信已发送");
+				assertEquals(View.INVISIBLE, busy.getVisibility());
+				assertEquals("重置密码短信已发送", ShadowToast.getTextOfLatestToast());
+			}
 		}
+	}
+
+	/** The served form's script, which the host's WebView does not run: it calls the page's "external" bridge. */
+	private static void callBridge(WebView web, String method, Object... args) throws Exception {
+		Object bridge = shadowOf(web).getJavascriptInterface("external");
+		for (Method m : bridge.getClass().getMethods()) {
+			if (m.getName().equals(method)) {
+				m.setAccessible(true);
+				m.invoke(bridge, args);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aNewAccountFromTheRegisterFormComesBackToTheLoginPageAndSignsIn() throws Exception {
+		Intent intent = new Intent(activity, LeftHome.class).putExtra("from_item", "登录");
+		LeftHome home = Robolectric.buildActivity(LeftHome.class, intent).setup().get();
+		home.findViewById(R.id.login_register).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = (WebView) home.getPageStack().getTopPage().getPage().getContentView().findViewById(R.id.wvContent);
+		callBridge(web, "SubmitBegin");
+		// the form's post, as the page's script sends it
+		HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write("n=13700137000&p=abc123".getBytes("UTF-8"));
+		assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("注册成功"));
+		callBridge(web, "SubmitEnd", 0, "注册成功", "13700137000");
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		LoginPage login = (LoginPage) home.getPageStack().getTopPage().getPage();
+		assertEquals("13700137000", login.accountInput.getText().toString());
+		login.passwordInput.setText("abc123");
+		login.findViewById(R.id.login_submit).performClick();
+		waitFor(() -> AppConfig.getInstance().getSettings().isLoggedIn());
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一条评论（列表头）与它的回复；点回复或名字回复对方，自己的回复可删除
+ * 一条评论（列表头）与它的回复；点回复或名字回复对方，组合创建者长按可删除回复
  */
 public class GroupCommentReplyPage extends PageImpl {
 
@@ -126,7 +126,7 @@ public class GroupCommentReplyPage extends PageImpl {
 		editBox.open();
 	}
 
-	/** 自己的回复：显示删除面板 */
+	/** 组合创建者长按回复：显示删除面板 */
 	void showReplyPanel(int index) {
 		replyPosition = index;
 		replyState = 1;

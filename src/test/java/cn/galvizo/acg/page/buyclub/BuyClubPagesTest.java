@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galvizo.acg.IndependentModuleHome;
@@ -73,7 +74,11 @@ public class BuyClubPagesTest {
 
 	/** Signs in as the data set's first user (10001) through 3100. */
 	void signIn() throws Exception {
-		JSONObject r = post(servers.getUrl(), 3100, new JSONObject().fluentPut("n", "13800138000").fluentPut("u", "abc123"));
+		signIn("13800138000", "abc123");
+	}
+
+	void signIn(String name, String password) throws Exception {
+		JSONObject r = post(servers.getUrl(), 3100, new JSONObject().fluentPut("n", name).fluentPut("u", password));
 		UserInfo user = AppConfig.getInstance().getSettings();
 		user.setToken(r.getString("token"));
 		user.setUserId(r.getIntValue("userid"));
@@ -112,19 +117,23 @@ public class BuyClubPagesTest {
 
 	/** 买吧 → the second group of the list, as a user taps it: its page in the group pager. */
 	private GroupPage openGroupFromTheList(IndependentModuleHome[] moduleOut) throws Exception {
+		return openGroupFromTheList(moduleOut, 1);
+	}
+
+	private GroupPage openGroupFromTheList(IndependentModuleHome[] moduleOut, int position) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
 		intent.putExtra("TARGET_CLASS", BuyClubHome.class.getName());
 		IndependentModuleHome module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
 		moduleOut[0] = module;
 		BuyClubHome home = (BuyClubHome) module.getPageStack().getTopPage().getPage();
 		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 10);
-		home.listView.performItemClick(null, 1, 1);
+		home.listView.performItemClick(null, position, position);
 		waitFor(() -> module.getPageStack().getTopPage().getPage() instanceof GroupHome);
 		GroupHome groups = (GroupHome) module.getPageStack().getTopPage().getPage();
 		waitFor(() -> groups.pager != null && groups.pager.getCurrentPage() != null);
 		shadowOf(Looper.getMainLooper()).idle();
 		GroupPage page = (GroupPage) groups.pager.getCurrentPage();
-		assertEquals(BuyClubDataStore.getInstance().getItem(100, 1).getPageSize(), page.groupId);
+		assertEquals(BuyClubDataStore.getInstance().getItem(100, position).getPageSize(), page.groupId);
 		waitFor(() -> page.pageView.stockList.size() > 0 && page.getContentView() != null);
 		return page;
 	}
@@ -222,6 +231,29 @@ public class BuyClubPagesTest {
 		((ViewGroup) reply.getContentView()).getChildAt(0).performClick();
 		waitFor(() -> module[0].getPageStack().getTopPage().getPage() instanceof GroupHome);
 		assertEquals("回复 (1)", text(group.adapter.getView(0, null, group.listView), R.id.grouppage_item_reply));
+	}
+
+	@Test
+	public void theGroupsCreatorDeletesAnotherUsersReply() throws Exception {
+		// 稳健的老陈 comments on 成长先锋 (made by 短线小王, 10002) and replies to himself
+		signIn();
+		JSONObject q = new JSONObject().fluentPut("token", AppConfig.getInstance().getSettings().getToken()).fluentPut("groupId", 22000002);
+		post(servers.getUrl(), 11201, q.fluentPut("text", "看好"));
+		int commentId = post(servers.getUrl(), 11200, q.fluentPut("count", 10)).getJSONArray("list").getJSONObject(0).getIntValue("id");
+		post(servers.getUrl(), 11301, q.fluentPut("commentId", commentId).fluentPut("to", 10001).fluentPut("text", "同意"));
+		signIn("13900139000", "qwe789");
+		IndependentModuleHome[] module = new IndependentModuleHome[1];
+		// 成长先锋 is the tenth group by total return
+		GroupPage group = openGroupFromTheList(module, 9);
+		waitFor(() -> group.userList.size() == 1);
+		group.adapter.getView(0, null, group.listView).findViewById(R.id.grouppage_item_reply).performClick();
+		waitFor(() -> module[0].getPageStack().getTopPage().getPage() instanceof GroupCommentReplyPage);
+		GroupCommentReplyPage reply = (GroupCommentReplyPage) module[0].getPageStack().getTopPage().getPage();
+		waitFor(() -> reply.replies.size() == 1);
+		ListView list = (ListView) ((ViewGroup) reply.getContentView()).getChildAt(1);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		((ViewGroup) reply.editBar).getChildAt(0).performClick();
+		waitFor(() -> reply.replies.isEmpty());
 	}
 
 	@Test

@@ -355,6 +355,22 @@ public class OptionalQuoteTest {
 		waitFor(() -> MarketScreensTest.body(pager).contains("招商银行零售客户数突破两亿户"));
 	}
 
+	@Test
+	public void diagnosisTabShowsAllSixSections() throws Exception {
+		QuoteHome home = openQuote(new Goods(600036, "招商银行"));
+		final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+		page.infoToolBar.getChildAt(3).performClick();
+		waitFor(() -> page.listCache.containsKey("diagnose"));
+		android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.quote_list);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			View banner = row.findViewById(R.id.cnt_banner);
+			if (banner != null && banner.getVisibility() == View.VISIBLE) shown.append(((android.widget.TextView) row.findViewById(R.id.item_title)).getText()).append(' ');
+		}
+		assertEquals("个股走势 消息评测 公司运营 机构动向 板块走势 行业背景 ", shown.toString());
+	}
+
 	/** Each row's value is at least (sign 1) or at most (sign -1) the next one's. */
 	private static void assertOrdered(ArrayList<Goods> list, Function<Goods, String> value, int sign) {
 		for (int i = 1; i < list.size(); i++) {
