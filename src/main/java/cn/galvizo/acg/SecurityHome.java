@@ -27,7 +27,7 @@ import cn.galvizo.sky.libs.widget.SlidingMenu;
 
 /**
  * 主界面（启动Activity）：读回保存的主题、刷新间隔、用户与自选股，载入主题，初始化推送，经负载均衡选择服务器
- * （失败时用上次的服务器），内容后面是左侧滑动菜单（LeftMenuHome）。启动页显示完且服务器已选定后，
+ * （失败时用上次的服务器；服务器设置中保存的服务器优先），内容后面是左侧滑动菜单（LeftMenuHome）。启动页显示完且服务器已选定后，
  * 启动行情时间服务，打开左侧菜单页和MainPage。
  */
 public class SecurityHome extends Module implements PageViewListener {
@@ -119,8 +119,9 @@ public class SecurityHome extends Module implements PageViewListener {
 		startPage(AppConfig.loadingLayoutRes, pi);
 	}
 
+	/** 服务器设置中保存的服务器优先于负载均衡的结果 */
 	public void setServerUrl(String url) {
-		ServerUrls.prodUrl = url;
+		ServerUrls.prodUrl = getPrefs().getString(AppConfig.lastDebugServerKey, url);
 	}
 
 	public KeyValueStore getPrefs() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galvizo.acg.data.AppConfig;
@@ -25,6 +27,7 @@ import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.page.buyclub.BuyClubHome;
 import cn.galvizo.acg.page.equipment.EquipmentHome;
+import cn.galvizo.acg.page.leftmenu.LeftHome;
 import cn.galvizo.acg.page.event.EventHome;
 import cn.galvizo.acg.page.market.MarketHome;
 import cn.galvizo.acg.page.optional.OptionalHome;
@@ -162,13 +165,34 @@ public class SecurityHomeTest {
 		return shot.getPixel(at[0] + v.getWidth() / 4, at[1] + 2);
 	}
 
-	/** The main page's ground, its tab bar and the 大市 title bar show the theme's colours. */
+	/** The contrast of two colours as WCAG reckons it, from 1 (alike) to 21 (black on white). */
+	public static double contrast(int a, int b) {
+		double la = Color.luminance(a) + 0.05, lb = Color.luminance(b) + 0.05;
+		return Math.max(la, lb) / Math.min(la, lb);
+	}
+
+	/** The main page's ground, its tab bar (the selected tab's label readable on it) and the 大市 title bar show the theme's colours. */
 	private static void assertThemeShown(Host home, int index) {
 		Theme theme = ThemeManager.getInstance(home).getTheme(index);
 		View ground = ((PageImpl) top(home)).getContentView();
 		assertEquals(theme.getPageBackground(), ((ColorDrawable) ground.getBackground()).getColor());
-		assertEquals(theme.getBarBgColor(), drawn(home.findViewById(R.id.maintabbar)));
+		ToolBar tabs = (ToolBar) home.findViewById(R.id.maintabbar);
+		assertEquals(theme.getBarBgColor(), drawn(tabs));
+		assertTrue(contrast(((TextView) tabs.getChildAt(tabs.getCurrentItem())).getCurrentTextColor(), theme.getBarBgColor()) >= 4.5);
 		assertEquals(theme.getTitleBarBackground(), drawn(home.findViewById(R.id.bar_layout)));
+	}
+
+	/** 服务器设置 as a user opens it: the left menu's 系统设置, then its 服务器设置 row. */
+	private static View serverSetting(Host home) {
+		home.toggleLeftMenu();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View menu = ((PageImpl) home.getSupportFragmentManager().findFragmentById(R.id.left_menu_container)).getContentView();
+		((ListView) menu.findViewById(R.id.menu)).performItemClick(null, 2, 2);
+		LeftHome settings = Robolectric.buildActivity(LeftHome.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewGroup) settings.findViewById(R.id.settings_list)).getChildAt(7).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((PageImpl) settings.getPageStack().getTopPage().getPage()).getContentView();
 	}
 
 	private static List<String> screen(Host home) {
@@ -279,6 +303,28 @@ public class SecurityHomeTest {
 		home.toggleLeftMenu();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertThemeShown(home, 0);
+	}
+
+	@Test
+	public void aServerSetInServerSettingsIsUsedAndShownAfterARestart() throws Exception {
+		servers = StandInServers.start();
+		StandInServers other = StandInServers.start(-1);
+		try {
+			View page = serverSetting(launch());
+			((TextView) page.findViewById(R.id.server_host)).setText("127.0.0.1");
+			((TextView) page.findViewById(R.id.server_port)).setText(other.getUrl().replaceAll("^http://127.0.0.1:(\\d+)/.*$", "$1"));
+			page.findViewById(R.id.server_save).performClick();
+			launched.remove(0).pause().stop().destroy();
+			restart();
+
+			Host home = launch();
+			assertEquals(1, home.loadBalanceState);
+			assertEquals(other.getUrl(), ServerUrls.prodUrl);
+			await(() -> String.join("", screen(home)).contains("3380.00"));
+			assertEquals(other.getUrl(), ((TextView) serverSetting(home).findViewById(R.id.server_current)).getText().toString());
+		} finally {
+			other.stop();
+		}
 	}
 
 	@Test

@@ -498,6 +498,7 @@ public class MainPage extends PageImpl {
 		if (toolBar != null) {
 			toolBar.setBackgroundResource(rt.getToolBarBackground());
 			toolBar.setItemTextColor(rt.getToolBarTextColor());
+			toolBar.setItemSelectedTextColor(rt.getHighlightColor());
 			toolBar.refreshMenu();
 		}
 		if (titleBar != null) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static cn.galvizo.acg.page.market.MarketScreensTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import cn.galvizo.acg.page.market.MarketScreensTest;
 import cn.galvizo.acg.stub.StandInServers;
 import cn.galvizo.sky.libs.widget.LoopPageSwitcher;
 import cn.galvizo.acg.SecurityHome;
+import cn.galvizo.acg.SecurityHomeTest;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.page.MainPage;
 import cn.galvizo.sky.libs.bar.TitleBar;
@@ -93,6 +95,9 @@ public class EventScreensTest {
 		List<String> slots = new ArrayList<String>();
 		for (int slot : new int[] { 2131427660, 2131427661 }) {
 			slots.add(((TextView) stocks.findViewById(slot).findViewById(2131427338)).getText() + " " + ((TextView) stocks.findViewById(slot).findViewById(2131427339)).getText());
+			// the sector's name and rate read on the block its rate colours
+			int block = ((ColorDrawable) stocks.findViewById(slot).getBackground()).getColor();
+			for (int text : new int[] { 2131427338, 2131427339 }) assertTrue(SecurityHomeTest.contrast(((TextView) stocks.findViewById(slot).findViewById(text)).getCurrentTextColor(), block) >= 4.5);
 		}
 		assertEquals(Arrays.asList("银行 -0.64%", "地产建材 -1.48%"), slots);
 
