@@ -13,6 +13,7 @@ import cn.galvizo.acg.data.UserInfo;
 import cn.galvizo.acg.page.PageImpl;
 import cn.galvizo.acg.proto.MsgDataRequest;
 import cn.galvizo.acg.proto.ProtoRequest;
+import cn.galvizo.sky.fixcmojitv.EmojiconTextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -68,7 +69,7 @@ public class GroupCommentReplyPage extends PageImpl {
 		exit.setOnClickListener(new ExitClickListener(this));
 		root.addView(exit);
 		ListView list = new ListView(getContext());
-		commentView = new TextView(getContext());
+		commentView = new EmojiconTextView(getContext());
 		commentView.setText(comment.getNickname() + ": " + comment.getAvatarUrl());
 		commentView.setOnClickListener(new GroupCommentClickListener(this));
 		list.addHeaderView(commentView);

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +110,13 @@ public class BuyClubPagesTest {
 		assertEquals(9, BuyClubDataStore.getInstance().getItemCount(101));
 		assertEquals("主题投资", BuyClubDataStore.getInstance().getItem(100, 0).getRemark());
 		layout(root);
+		// a row: the name with 507人关注 on one line, 总 and 日 returns apart below, then the summary
+		View row = home.listAdapter.getView(0, null, home.listView);
+		layout(row);
+		Rect name = at(row, R.id.buyclub_item_name), total = at(row, R.id.buyclub_item_total), summary = at(row, R.id.buyclub_item_summary);
+		assertTrue(name.bottom <= total.top && total.bottom <= summary.top);
+		assertTrue(at(row, R.id.buyclub_item_total_label).right < total.left && total.right < at(row, R.id.buyclub_item_day_label).left);
+		assertEquals(1, ((TextView) row.findViewById(R.id.buyclub_item_followers)).getLineCount());
 		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 12);
 		assertTrue(!home.hasMoreData);
 		// the last tab needs a login
@@ -142,6 +152,29 @@ public class BuyClubPagesTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static Rect at(View row, int id) {
+		View v = row.findViewById(id);
+		Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+		((ViewGroup) row).offsetDescendantRectToMyCoords(v, r);
+		return r;
+	}
+
+	private static int images(TextView v) {
+		CharSequence t = v.getText();
+		return t instanceof Spanned ? ((Spanned) t).getSpans(0, t.length(), ImageSpan.class).length : 0;
+	}
+
+	/** A holdings or trades row at 480 wide: each cell's text ends a gap before the next cell. */
+	private static void assertCellsApart(View row) {
+		layout(row);
+		int[] cols = { R.id.col_value_1, R.id.col_value_2, R.id.col_value_3, R.id.col_value_4, R.id.col_value_5 };
+		for (int i = 0; i < 4; i++) {
+			TextView cell = (TextView) row.findViewById(cols[i]);
+			float end = cell.getLeft() + cell.getTotalPaddingLeft() + cell.getPaint().measureText(cell.getText().toString());
+			assertTrue(end + 8 <= row.findViewById(cols[i + 1]).getLeft());
+		}
+	}
+
 	@Test
 	public void aTappedGroupShowsItsTradesIndustriesAndIntro() throws Exception {
 		GroupHeaderPage header = openGroupFromTheList(new IndependentModuleHome[1]).pageView;
@@ -149,6 +182,7 @@ public class BuyClubPagesTest {
 		// 调仓: a buy from 0 to 20
 		header.subTabView.performClick();
 		assertEquals("0% → 20%", text(header.adapter.getView(0, null, header.listView), R.id.col_value_5));
+		assertCellsApart(header.adapter.getView(0, null, header.listView));
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) header.getContentView()).getChildAt(1);
 		// 行业: the holdings' ratios (39, 24, 13 and 5 %) by industry and the cash the rest, while the holdings keep their served ratios
 		tabs.getChildAt(1).performClick();
@@ -235,12 +269,12 @@ public class BuyClubPagesTest {
 
 	@Test
 	public void theGroupsCreatorDeletesAnotherUsersReply() throws Exception {
-		// 稳健的老陈 comments on 成长先锋 (made by 短线小王, 10002) and replies to himself
+		// 稳健的老陈 comments on 成长先锋 (made by 短线小王, 10002) and replies to 短线小王, each with an emoji
 		signIn();
 		JSONObject q = new JSONObject().fluentPut("token", AppConfig.getInstance().getSettings().getToken()).fluentPut("groupId", 22000002);
-		post(servers.getUrl(), 11201, q.fluentPut("text", "看好"));
+		post(servers.getUrl(), 11201, q.fluentPut("text", "看好[1]"));
 		int commentId = post(servers.getUrl(), 11200, q.fluentPut("count", 10)).getJSONArray("list").getJSONObject(0).getIntValue("id");
-		post(servers.getUrl(), 11301, q.fluentPut("commentId", commentId).fluentPut("to", 10001).fluentPut("text", "同意"));
+		post(servers.getUrl(), 11301, q.fluentPut("commentId", commentId).fluentPut("to", 10002).fluentPut("text", "同意[2]"));
 		signIn("13900139000", "qwe789");
 		IndependentModuleHome[] module = new IndependentModuleHome[1];
 		// 成长先锋 is the tenth group by total return
@@ -251,6 +285,14 @@ public class BuyClubPagesTest {
 		GroupCommentReplyPage reply = (GroupCommentReplyPage) module[0].getPageStack().getTopPage().getPage();
 		waitFor(() -> reply.replies.size() == 1);
 		ListView list = (ListView) ((ViewGroup) reply.getContentView()).getChildAt(1);
+		// the emoji show as images; the reply reads 稳健的老陈 回复 我 on one line
+		assertEquals(1, images(reply.commentView));
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(1);
+		assertEquals("回复", text(row, R.id.grouppage_reply_label));
+		assertEquals(at(row, R.id.grouppage_reply_name).top, at(row, R.id.grouppage_reply_label_name).top);
+		// the divider before the text and the emoji
+		assertEquals(2, images((TextView) row.findViewById(R.id.grouppage_reply_content)));
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		((ViewGroup) reply.editBar).getChildAt(0).performClick();
 		waitFor(() -> reply.replies.isEmpty());
@@ -261,6 +303,7 @@ public class BuyClubPagesTest {
 		GroupPage page = openGroup();
 		GroupHeaderPage header = page.pageView;
 		assertEquals(4, header.adapter.getCount());
+		assertCellsApart(header.adapter.getView(0, null, header.listView));
 		// column 0: return %, highest first
 		assertEquals("万科A", header.stockList.get(0).getName());
 		header.headerView.performClick();
