@@ -34,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -177,7 +178,8 @@ public final class QuoteServer implements HttpHandler {
     }
 
     private List<QuoteRow> hotRows(List<Market.Goods> from, boolean ascending, int start, int count, boolean price) {
-        List<Market.Goods> sorted = market.sort(from, -140, ascending);
+        List<Market.Goods> sorted = market.sort(from, -140, false);
+        if (ascending) Collections.reverse(sorted); // the weak rows: the strong order turned round, ties too
         List<QuoteRow> rows = new ArrayList<QuoteRow>();
         for (int i = start; i < sorted.size() && i < start + count; i++) {
             Market.Goods g = sorted.get(i);

@@ -36,8 +36,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.List;
+import java.util.Set;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The 大市 tab and the screens it opens, against the stand-in quote server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +188,12 @@ public class MarketScreensTest {
 		waitFor(() -> body(pager).contains("北向资金全天净流入超过五十亿元"));
 		pager.setCurrentItem(1);
 		waitFor(() -> body(pager).contains("银行板块午后拉升"));
+		// its two related stocks stand apart
+		Page page = pager.getCurrentPage();
+		TextView first = (TextView) page.findViewById(R.id.info_detail_relatedstock1), second = (TextView) page.findViewById(R.id.info_detail_relatedstock2);
+		waitFor(() -> !second.isLayoutRequested());
+		assertEquals("招商银行 工商银行", first.getText() + " " + second.getText());
+		assertTrue(second.getLeft() > first.getRight());
 	}
 
 	@Test
@@ -226,6 +235,26 @@ public class MarketScreensTest {
 		waitFor(() -> down.dataList.size() > 0);
 		assertEquals(sh.dataList.size(), down.dataList.size());
 		assertTrue(sorted(down.dataList, true));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the names' CJK glyphs are taller than an empty line
+	public void hotSpotsAtTenFiveShowNineSectorsAndEveryRow() throws Exception {
+		servers.setClock(100500);
+		MarketHome home = market();
+		home.topToolBar.getChildAt(1).performClick();
+		MarketHotPage hot = (MarketHotPage) home.pageSwitcher.getPage(1);
+		int[] cells = { 2131427843, 2131427844, 2131427845, 2131427847, 2131427848, 2131427849, 2131427851, 2131427852, 2131427853 };
+		waitFor(() -> text(hot.findViewById(cells[0]), 2131427339).equals("+0.24%"));
+		// nine sectors, none twice
+		Set<String> names = new HashSet<String>();
+		for (int id : cells) names.add(text(hot.findViewById(id), 2131427338));
+		assertEquals(9, names.size());
+		// the 领跌 list's 16th row lies within the switcher, as measured before the reply
+		ViewGroup page = (ViewGroup) hot.getContentView();
+		View last = page.getChildAt(page.getChildCount() - 1);
+		waitFor(() -> !last.isLayoutRequested());
+		assertTrue(last.getHeight() > 0 && last.getBottom() <= home.pageSwitcher.getHeight());
 	}
 
 	private static String zdf(List rows, int i) {
