@@ -75,6 +75,10 @@ public class QuoteLandscapePage extends PageImpl {
 	}
 
 	void refreshData(boolean silent) {
+		// 数据区随图切换：K线页不留分时按住时的数据，标签为所显示的图
+		currentIndex = chartSwitcher.getDisplayedChild() + 1;
+		updateIndex(currentIndex);
+		contentSwitcher.setDisplayedChild(currentIndex == 1 && minutePage.touchActive ? 1 : 0);
 		if (chartSwitcher.getDisplayedChild() == 0) {
 			minutePage.requestData();
 		} else {

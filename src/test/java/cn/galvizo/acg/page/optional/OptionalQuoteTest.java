@@ -276,11 +276,35 @@ public class OptionalQuoteTest {
 		waitFor(() -> charts.dataView.series.getCount() > 0);
 		assertCandles(charts.dataView.chartView, charts.dataView.series, KLineLandscapePage.VISIBLE_COUNT);
 		assertCandles(charts.dataView.volumeView, charts.dataView.volumeSeries, KLineLandscapePage.VISIBLE_COUNT);
-		((RadioGroup) landscape.findViewById(R.id.landscape_period)).check(R.id.radio_time);
+		// the title ends clear of the data text; the price labels (10dp, drawn from each edge) and
+		// 成交量 lie outside the candles and bars, which stand one above the other
+		android.widget.TextView title = (android.widget.TextView) landscape.findViewById(R.id.landscape_title);
+		float dp = title.getResources().getDisplayMetrics().density;
+		assertTrue(title.getLeft() + title.getPaddingLeft() + title.getPaint().measureText(title.getText().toString()) + 8 * dp
+				<= landscape.findViewById(R.id.landscape_content).getLeft());
+		android.graphics.Paint label = new android.graphics.Paint();
+		label.setTextSize((int) (10 * dp + 0.5f));
+		OhlcSeries candles = charts.dataView.series, bars = charts.dataView.volumeSeries;
+		assertTrue(candles.getLeft() > label.measureText(String.valueOf(candles.getMaxValue())));
+		assertTrue(candles.getRight() < charts.dataView.chartView.getWidth() - label.measureText(String.valueOf(candles.getMaxValue())));
+		assertTrue(bars.getLeft() > label.measureText("成交量"));
+		assertEquals(candles.getLeft(), bars.getLeft(), 0f);
+		assertEquals(candles.getRight(), bars.getRight(), 0f);
+		RadioGroup tabs = (RadioGroup) landscape.findViewById(R.id.landscape_period);
+		tabs.check(R.id.radio_time);
 		waitFor(() -> charts.minutePage.priceLine.getCount() > 0);
 		MinuteLandscapePage minute = charts.minutePage;
 		assertMinuteLine(minute.chartView, 0, minute.priceLine, minute.averageLine);
 		assertCandles(minute.volumeView, minute.volumeSeries, MinutePage.MINUTES);
+		// a long press on the minute line shows its data; on 日K the K-line's label shows instead
+		View data = landscape.findViewById(R.id.landscape_data);
+		minute.chartView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, minute.chartView.getWidth() / 2, 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		minute.chartView.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, minute.chartView.getWidth() / 2, 20, 0));
+		assertTrue(data.isShown() && ((android.widget.TextView) data).getText().toString().contains("均价"));
+		tabs.check(R.id.radio_day);
+		assertFalse(data.isShown());
+		assertEquals("K线", ((android.widget.TextView) landscape.findViewById(R.id.landscape_placeholder)).getText().toString());
 	}
 
 	@Test
