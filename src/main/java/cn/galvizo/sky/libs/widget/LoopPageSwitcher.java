@@ -56,8 +56,8 @@ public class LoopPageSwitcher extends LoopViewPager implements PageAttachable {
 	}
 
 	/**
-	 * Each real position maps to a live page, the one shown for the current position: a jump-slot
-	 * copy the pager has destroyed never stands in for the page still alive.
+	 * Each real position maps to a live page, the one shown for the current position. The pager may
+	 * hold two pages of one real position (a jump slot's copy and the page it copies).
 	 */
 	@Override
 	void onItemsUpdated() {
@@ -67,6 +67,17 @@ public class LoopPageSwitcher extends LoopViewPager implements PageAttachable {
 			pages.put(loopAdapter.getRealPosition(loopAdapter.items.keyAt(i)), (Page) loopAdapter.items.valueAt(i));
 		if (loopAdapter.primaryItem instanceof Page)
 			pages.put(getCurrentItem(), (Page) loopAdapter.primaryItem);
+	}
+
+	/**
+	 * After a drag the pager updates its items only when the scroll ends, and its listener hints and
+	 * resumes the page scrolled to before that: the real position maps to the copy at the pager's position.
+	 */
+	@Override
+	protected void onPageScrolled(int position, float offset, int offsetPixels) {
+		if (loopAdapter != null && getCurrentObject() instanceof Page)
+			pages.put(getCurrentItem(), (Page) getCurrentObject());
+		super.onPageScrolled(position, offset, offsetPixels);
 	}
 
 	/** The page shown: the jump slots hold copies of the first and last page, so pages may hold a copy. */

@@ -105,6 +105,11 @@ public class LoopViewPager extends ViewPager {
 		showCurrentPageOnly();
 	}
 
+	/** The item at the pager's own position: after a drag, the page scrolled to, before the items update. */
+	Object getCurrentObject() {
+		return loopAdapter.items.get(super.getCurrentItem());
+	}
+
 	private void showCurrentPageOnly() {
 		for (int i = 0; loopAdapter != null && loopAdapter.primaryItem != null && i < getChildCount(); i++) {
 			View child = getChildAt(i);

@@ -223,15 +223,16 @@ public class OptionalQuoteTest {
 		assertEquals(1, shown);
 	}
 
-	/** A finger across the quote pager: dx < 0 to the next stock, dx > 0 to the one before. */
+	/** A finger across the quote pager: dx < 0 to the next stock, dx > 0 to the one before; 1.5 s to the next. */
 	private static void swipe(LoopPageSwitcher pager, int dx) {
-		pager.beginFakeDrag();
-		for (int i = 0; i < 10; i++) {
+		long down = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i <= 11; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action,
+					pager.getWidth() / 2 + dx * Math.min(i, 10), pager.getHeight() / 2, 0));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			pager.fakeDragBy(dx);
 		}
-		pager.endFakeDrag();
-		for (int i = 0; i < 60; i++) {
+		for (int i = 0; i < 85; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			pager.computeScroll();
 		}
@@ -255,6 +256,31 @@ public class OptionalQuoteTest {
 			View shown = home.switcher.getCurrentPage().getView();
 			assertTrue(shown.isShown());
 			assertEquals(home.switcher.getScrollX(), shown.getLeft());
+		}
+	}
+
+	@Test
+	public void draggingRoundFourStocksLeavesTheShownPageVisibleWithItsQuote() throws Exception {
+		String[] names = { "平安银行", "中国平安", "隆基绿能", "美的集团" };
+		int[] ids = { 1000001, 601318, 601012, 1000333 };
+		for (int i = 0; i < 4; i++) cache.addGoods("所有自选", new Goods(ids[i], names[i]));
+		OptionalHome list = (OptionalHome) open(OptionalHome.class, new Bundle());
+		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.optional_list);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		final QuoteHome home = (QuoteHome) list.getModule().getPageStack().getTopPage().getPage();
+		// right, left x5, right x5: the last lands on the jump slot's copy of 美的集团
+		int at = 0;
+		for (int i = 0; i < 11; i++) {
+			int dx = i == 0 || i > 5 ? 20 : -20;
+			swipe(home.switcher, dx);
+			at = (at + (dx < 0 ? 1 : 3)) % 4;
+			assertEquals(names[at], home.nameView.getText().toString());
+			final QuotePage page = (QuotePage) home.switcher.getCurrentPage();
+			assertEquals(ids[at], page.goods.getGoodsId());
+			assertEquals(home.switcher.getScrollX(), page.getView().getLeft());
+			assertTrue(page.getView().isShown() && page.getUserVisibleHint());
+			waitFor(() -> page.currentPrice.matches("\\d+\\.\\d\\d"));
 		}
 	}
 
