@@ -240,27 +240,6 @@ public class OptionalQuoteTest {
 
 	@Test
 	public void swipingBackAndForthFromTheWatchListWrapsAndShowsEachStock() throws Exception {
-		cache.addGoods("所有自选", new Goods(1000001, "平安银行"));
-		cache.addGoods("所有自选", new Goods(601318, "中国平安"));
-		OptionalHome list = (OptionalHome) open(OptionalHome.class, new Bundle());
-		android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.optional_list);
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		final QuoteHome home = (QuoteHome) list.getModule().getPageStack().getTopPage().getPage();
-		// left, right, right, right, left: each swipe wraps round the two stocks
-		int[] moves = { -20, 20, 20, 20, -20 };
-		for (int i = 0; i < moves.length; i++) {
-			swipe(home.switcher, moves[i]);
-			final String name = i % 2 == 0 ? "平安银行" : "中国平安";
-			waitFor(() -> name.equals(home.nameView.getText().toString()));
-			View shown = home.switcher.getCurrentPage().getView();
-			assertTrue(shown.isShown());
-			assertEquals(home.switcher.getScrollX(), shown.getLeft());
-		}
-	}
-
-	@Test
-	public void draggingRoundFourStocksLeavesTheShownPageVisibleWithItsQuote() throws Exception {
 		String[] names = { "平安银行", "中国平安", "隆基绿能", "美的集团" };
 		int[] ids = { 1000001, 601318, 601012, 1000333 };
 		for (int i = 0; i < 4; i++) cache.addGoods("所有自选", new Goods(ids[i], names[i]));
