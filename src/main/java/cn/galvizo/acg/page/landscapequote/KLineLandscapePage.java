@@ -11,7 +11,6 @@ import cn.galvizo.acg.page.optional.KLinePage;
 import cn.galvizo.acg.page.optional.KLineReply;
 import cn.galvizo.sky.libs.chart.ChartView;
 import cn.galvizo.sky.libs.chart.element.ChartCandleItem;
-import cn.galvizo.sky.libs.chart.element.GridPanelLayer;
 import cn.galvizo.sky.libs.chart.element.OhlcSeries;
 import cn.galvizo.sky.libs.chart.element.TextAxis;
 import cn.galvizo.sky.libs.chart.element.ValueAxis;
@@ -44,30 +43,17 @@ public class KLineLandscapePage extends PageImpl {
 		series.setBarWidth(ColorUtil.dipToPx(getContext(), 5));
 		volumeSeries.setPainter(new VolumeColorSetter(this, volumeSeries));
 		volumeSeries.setBarWidth(ColorUtil.dipToPx(getContext(), 5));
-		chartView.addLayer(panel(priceAxis, series, rightAxis));
+		chartView.addLayer(MinuteLandscapePage.panel(this, priceAxis, series, rightAxis, "00000.00"));
 		unitAxis.setFormatter(new KLineLabelFormatter(this));
 		unitAxis.setShowLastLabel(false);
 		ValueAxis spacer = new ValueAxis();
 		spacer.setVisible(false);
-		volumeView.addLayer(panel(unitAxis, volumeSeries, spacer));
+		volumeView.addLayer(MinuteLandscapePage.panel(this, unitAxis, volumeSeries, spacer, "00000.00"));
 		LinearLayout layout = new LinearLayout(getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(chartView, new LinearLayout.LayoutParams(-1, 0, 3));
 		layout.addView(volumeView, new LinearLayout.LayoutParams(-1, 0, 1));
 		setContentView(layout);
-	}
-
-	/** 左右刻度夹着图（同竖屏K线，刻度在图旁），两图的刻度同宽，使蜡烛与成交量柱上下对齐 */
-	private GridPanelLayer panel(TextAxis left, OhlcSeries plot, ValueAxis right) {
-		left.setTextSize5(ColorUtil.dipToPx(getContext(), 10));
-		left.setReserveText("00000.00");
-		right.setTextSize3(ColorUtil.dipToPx(getContext(), 10));
-		right.setReserveText("00000.00");
-		GridPanelLayer panel = new GridPanelLayer();
-		panel.setLeftAxis(left);
-		panel.setPlotLayer(plot);
-		panel.setRightAxis(right);
-		return panel;
 	}
 
 	@Override

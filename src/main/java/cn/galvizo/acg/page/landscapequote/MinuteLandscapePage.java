@@ -78,10 +78,10 @@ public class MinuteLandscapePage extends PageImpl {
 		percentAxis.setFormatter(new MinuteAxisFormatter(this));
 		percentAxis.setLabelCount(5);
 		volumeAxis.setFormatter(new MinuteVolumeFormatter(this, decimalFormat));
-		chartView.addLayer(panel(priceAxis, lines, percentAxis));
+		chartView.addLayer(panel(this, priceAxis, lines, percentAxis, "-10.00%"));
 		ValueAxis spacer = new ValueAxis();
 		spacer.setVisible(false);
-		volumeView.addLayer(panel(volumeAxis, volumeSeries, spacer));
+		volumeView.addLayer(panel(this, volumeAxis, volumeSeries, spacer, "-10.00%"));
 		timeRow.setTextSize4(ColorUtil.dipToPx(getContext(), 10));
 		timeRow.setLeftText("00000.00");
 		timeRow.setRightText("-10.00%");
@@ -101,12 +101,12 @@ public class MinuteLandscapePage extends PageImpl {
 		setContentView(layout);
 	}
 
-	/** 左右刻度夹着图，两图的刻度同宽，使分时线与成交量按分钟上下对齐 */
-	private GridPanelLayer panel(TextAxis left, ChartElement plot, ValueAxis right) {
-		left.setTextSize5(ColorUtil.dipToPx(getContext(), 10));
+	/** 左右刻度夹着图（同竖屏K线，刻度在图旁），两图的刻度同宽，使上下两图按时间对齐；横屏K线也用 */
+	static GridPanelLayer panel(PageImpl page, TextAxis left, ChartElement plot, ValueAxis right, String rightReserve) {
+		left.setTextSize5(ColorUtil.dipToPx(page.getContext(), 10));
 		left.setReserveText("00000.00");
-		right.setTextSize3(ColorUtil.dipToPx(getContext(), 10));
-		right.setReserveText("-10.00%");
+		right.setTextSize3(ColorUtil.dipToPx(page.getContext(), 10));
+		right.setReserveText(rightReserve);
 		GridPanelLayer panel = new GridPanelLayer();
 		panel.setLeftAxis(left);
 		panel.setPlotLayer(plot);
