@@ -187,8 +187,9 @@ public abstract class Page extends Fragment implements PageContext {
 	}
 
 	/**
-	 * A page taken off the stack takes its switcher's pages along: left in the manager under their
-	 * tags, they would be found again by the switcher of the next page of this class.
+	 * A page taken off the stack takes its switcher's pages along, the ones its pager detached too:
+	 * left in the manager under their tags, they would be found again by the switcher of the next
+	 * page of this class.
 	 */
 	@Override
 	public void onDestroyView() {
@@ -196,7 +197,7 @@ public abstract class Page extends Fragment implements PageContext {
 		if (isRemoving()) {
 			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			for (Page child : children) {
-				if (child.isAdded()) {
+				if (child.isAdded() || child.isDetached()) {
 					ft.remove(child);
 				}
 			}

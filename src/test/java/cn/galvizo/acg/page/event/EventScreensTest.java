@@ -5,6 +5,7 @@ import static cn.galvizo.acg.page.market.MarketScreensTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,15 @@ public class EventScreensTest {
 
 		EventStocks stocks = (EventStocks) event.pageSwitcher.getPage(1);
 		event.toolBar.getChildAt(1).performClick();
+		// the selected tab's label reads on its slider
+		TextView tab = (TextView) event.toolBar.getChildAt(1);
+		assertTrue(SecurityHomeTest.contrast(tab.getCurrentTextColor(), ((GradientDrawable) tab.getBackground()).getColor().getDefaultColor()) >= 4.5);
 		LinearLayout rows = (LinearLayout) stocks.findViewById(2131427666);
 		waitFor(() -> rows.getChildCount() > 0 && !((TextView) rows.getChildAt(0).findViewById(2131427673)).getText().toString().isEmpty());
 		View first = rows.getChildAt(0);
+		// 资金 stands just before its amount, in the same row
+		View funds = first.findViewById(2131427672), amount = first.findViewById(2131427673);
+		assertTrue(funds.getParent() == amount.getParent() && ((ViewGroup) amount.getParent()).indexOfChild(amount) == ((ViewGroup) amount.getParent()).indexOfChild(funds) + 1);
 		assertEquals("招商银行 38.50 -0.47%", ((TextView) first.findViewById(2131427340)).getText() + " "
 				+ ((TextView) first.findViewById(2131427432)).getText() + " " + ((TextView) first.findViewById(2131427339)).getText());
 		assertEquals(10, rows.getChildCount()); // five stocks, each row followed by its divider

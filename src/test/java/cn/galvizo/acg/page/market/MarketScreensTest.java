@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.SecurityHome;
+import cn.galvizo.acg.SecurityHomeTest;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.page.MainPage;
@@ -238,6 +240,26 @@ public class MarketScreensTest {
 	}
 
 	@Test
+	public void aSecondRankingLoadsTheTabTheFirstLeftDetached() throws Exception {
+		MarketHotPage hot = (MarketHotPage) market().pageSwitcher.getPage(1);
+		hot.findViewById(2131427856).performClick();
+		RankStockHome first = top(RankStockHome.class);
+		// 中小板, then 深证: the pager keeps 上证 to 中小板 and detaches 创业板
+		first.toolBar.getChildAt(2).performClick();
+		waitFor(() -> ((RankStockPage) first.pageSwitcher.getPage(2)).dataList.size() > 0);
+		Thread.sleep(EffectiveClickListener.MIN_INTERVAL);
+		first.toolBar.getChildAt(1).performClick();
+		waitFor(() -> ((RankStockPage) first.pageSwitcher.getPage(1)).dataList.size() > 0);
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof MainPage);
+		hot.findViewById(2131427859).performClick();
+		RankStockHome second = top(RankStockHome.class);
+		second.toolBar.getChildAt(3).performClick();
+		RankStockPage cyb = (RankStockPage) second.pageSwitcher.getPage(3);
+		waitFor(() -> cyb.dataList.size() > 0 && cyb.isResumed());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the names' CJK glyphs are taller than an empty line
 	public void hotSpotsAtTenFiveShowNineSectorsAndEveryRow() throws Exception {
 		servers.setClock(100500);
@@ -277,17 +299,24 @@ public class MarketScreensTest {
 		RankBKPage list = (RankBKPage) bk.pageSwitcher.getPage(0);
 		waitFor(() -> list.bkList.size() == 9);
 		assertEquals("酿酒食品", ((Map) list.bkList.get(0)).get("item_bk_name"));
+		// the selected header reads on the page's ground, here and in the sector's stocks
+		assertTrue(readsOnGround((TextView) list.findViewById(R.id.rank_bk_header_zdf), list));
 		View row = list.listView.getAdapter().getView(0, null, list.listView);
 		row.findViewById(R.id.iv_bk_stocks).performClick();
 		RankBkStockPage stocks = top(RankBkStockPage.class);
 		waitFor(() -> stocks.stockList.size() > 0);
 		assertEquals(Arrays.asList("贵州茅台", "五粮液", "伊利股份", "洋河股份"), names(stocks.stockList));
 		assertEquals("酿酒食品", stocks.groupName);
+		assertTrue(readsOnGround((TextView) stocks.findViewById(R.id.tv_column_diff), stocks));
 		// the headers sort the served stocks: 涨跌幅 again turns the order round, 名称 (↓) goes by code, smallest first
 		stocks.findViewById(R.id.tv_column_diff).performClick();
 		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("洋河股份", "伊利股份", "五粮液", "贵州茅台")));
 		stocks.findViewById(R.id.tv_column_name).performClick();
 		waitFor(() -> names(stocks.stockList).equals(Arrays.asList("五粮液", "洋河股份", "贵州茅台", "伊利股份")));
+	}
+
+	private static boolean readsOnGround(TextView header, Page page) {
+		return header.getText().toString().endsWith("↑") && SecurityHomeTest.contrast(header.getCurrentTextColor(), ((ColorDrawable) page.getContentView().getBackground()).getColor()) >= 4.5;
 	}
 
 	private static List<Object> names(List rows) {
