@@ -56,7 +56,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -106,12 +105,10 @@ public class SecurityHomeTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		if (servers != null) {
 			servers.stop();
-		}
-		for (ActivityController<Host> c : launched) {
-			c.pause().stop().destroy();
 		}
 	}
 
@@ -126,13 +123,13 @@ public class SecurityHomeTest {
 
 	/** Launches the app as the launcher does, hosts its service, and waits for MainPage. */
 	private Host launch() throws InterruptedException {
-		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+		ActivityController<Host> controller = Launched.setup(Host.class, null);
 		launched.add(controller);
 		final Host home = controller.get();
 		await(() -> top(home) instanceof MainPage);
 		Intent service = shadowOf(home).getNextStartedService();
 		assertEquals(StockService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(StockService.class, service).create();
+		Launched.create(StockService.class, service);
 		return home;
 	}
 
@@ -188,7 +185,7 @@ public class SecurityHomeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View menu = ((PageImpl) home.getSupportFragmentManager().findFragmentById(R.id.left_menu_container)).getContentView();
 		((ListView) menu.findViewById(R.id.menu)).performItemClick(null, 2, 2);
-		LeftHome settings = Robolectric.buildActivity(LeftHome.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		LeftHome settings = Launched.setup(LeftHome.class, shadowOf(home).getNextStartedActivity()).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		((ViewGroup) settings.findViewById(R.id.settings_list)).getChildAt(7).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -323,6 +320,7 @@ public class SecurityHomeTest {
 			await(() -> String.join("", screen(home)).contains("3380.00"));
 			assertEquals(other.getUrl(), ((TextView) serverSetting(home).findViewById(R.id.server_current)).getText().toString());
 		} finally {
+			Launched.end();
 			other.stop();
 		}
 	}

@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.Goods;
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,14 +52,15 @@ public class AccountSearchTest {
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
 		ServerUrls.prodUrl = servers.getUrl();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Launched.setup(Activity.class, null).get();
 		JPushManager.init(activity);
 		AppConfig.getInstance().getSettings().setLoggedIn(false);
 		AppConfig.getInstance().getCache().clear();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -120,7 +121,7 @@ public class AccountSearchTest {
 	@Test
 	public void findPasswordAndRegisterFormsShowTheLoadingOverlayUntilTheirPageHasLoaded() throws Exception {
 		Intent intent = new Intent(activity, LeftHome.class).putExtra("from_item", "登录");
-		LeftHome home = Robolectric.buildActivity(LeftHome.class, intent).setup().get();
+		LeftHome home = Launched.setup(LeftHome.class, intent).get();
 		for (int link : new int[] { R.id.login_findpwd, R.id.login_register }) {
 			home.findViewById(link).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +156,7 @@ public class AccountSearchTest {
 	@Test
 	public void aNewAccountFromTheRegisterFormComesBackToTheLoginPageAndSignsIn() throws Exception {
 		Intent intent = new Intent(activity, LeftHome.class).putExtra("from_item", "登录");
-		LeftHome home = Robolectric.buildActivity(LeftHome.class, intent).setup().get();
+		LeftHome home = Launched.setup(LeftHome.class, intent).get();
 		home.findViewById(R.id.login_register).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		WebView web = (WebView) home.getPageStack().getTopPage().getPage().getContentView().findViewById(R.id.wvContent);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.Goods;
 import cn.galvizo.acg.data.ServerUrls;
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -109,14 +109,15 @@ public class PageImplTest {
 		server.createContext("/", this::serve);
 		server.start();
 		ServerUrls.prodUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/?PROTOID=";
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = Launched.setup(Activity.class, null).get();
 		page = new TestPage();
 		page.convertToView(null, LayoutInflater.from(activity), null, null);
 		page.events.clear(); // the theme the page was built in
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		server.stop(0);
 	}
 

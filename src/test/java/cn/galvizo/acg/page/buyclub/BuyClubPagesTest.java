@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galvizo.acg.IndependentModuleHome;
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,14 +53,15 @@ public class BuyClubPagesTest {
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
 		ServerUrls.prodUrl = servers.getUrl();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Launched.setup(Activity.class, null).get();
 		BuyClubDataStore.getInstance().clearItems(100);
 		PraisedGroupStore.reset();
 		AppConfig.getInstance().getSettings().setLoggedIn(false);
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -133,7 +134,7 @@ public class BuyClubPagesTest {
 	private GroupPage openGroupFromTheList(IndependentModuleHome[] moduleOut, int position) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
 		intent.putExtra("TARGET_CLASS", BuyClubHome.class.getName());
-		IndependentModuleHome module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		IndependentModuleHome module = Launched.setup(IndependentModuleHome.class, intent).get();
 		moduleOut[0] = module;
 		BuyClubHome home = (BuyClubHome) module.getPageStack().getTopPage().getPage();
 		waitFor(() -> BuyClubDataStore.getInstance().getItemCount(100) == 10);

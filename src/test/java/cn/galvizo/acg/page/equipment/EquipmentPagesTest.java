@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.galvizo.acg.IndependentModuleHome;
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.UserInfo;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,11 +48,12 @@ public class EquipmentPagesTest {
 		UserInfo user = AppConfig.getInstance().getSettings();
 		user.setToken(r.getString("token"));
 		user.setLoggedIn(true);
-		module = Robolectric.buildActivity(KLineHeroModule.class).setup().get();
+		module = Launched.setup(KLineHeroModule.class, null).get();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -106,7 +107,7 @@ public class EquipmentPagesTest {
 	public void aTappedStrategyRowOpensItsDetailWhichAddsItsStockToTheWatchList() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndependentModuleHome.class);
 		intent.putExtra("TARGET_CLASS", EquipmentHome.class.getName());
-		IndependentModuleHome tools = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		IndependentModuleHome tools = Launched.setup(IndependentModuleHome.class, intent).get();
 		EquipmentHome home = (EquipmentHome) tools.getPageStack().getTopPage().getPage();
 		waitFor(() -> home.rights.contains("strategy"));
 		home.strategyButton.performClick();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.page.market.InfoDetailHome;
 import cn.galvizo.acg.page.market.MarketScreensTest;
@@ -35,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,12 +51,13 @@ public class EventScreensTest {
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
 		new KeyValueStore(RuntimeEnvironment.getApplication(), "acg_db_global").putString(AppConfig.lastServerKey, servers.getUrl());
-		host = Robolectric.buildActivity(SecurityHome.class).setup().get();
+		host = Launched.setup(SecurityHome.class, null).get();
 		waitFor(() -> host.getPageStack().getTopPage() != null && host.getPageStack().getTopPage().getPage() instanceof MainPage);
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
@@ -32,9 +33,9 @@ import cn.galvizo.sky.libs.page.PageIntent;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +53,11 @@ public class LeftMenuTest {
 		}
 	}
 
+	@After
+	public void tearDown() throws Exception {
+		Launched.end();
+	}
+
 	private LeftMenuHome openMenu(Host host) {
 		ThemeManager.getInstance(host).loadThemes();
 		JPushManager.init(host);
@@ -64,7 +70,7 @@ public class LeftMenuTest {
 	/** LeftHome as the menu's request opens it: the page's own title bar is the only one. */
 	private LeftHome open(Host host) {
 		Intent sent = shadowOf(host).getNextStartedActivity();
-		LeftHome home = Robolectric.buildActivity(LeftHome.class, sent).setup().get();
+		LeftHome home = Launched.setup(LeftHome.class, sent).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(home.getActionBar());
 		assertFalse(home.findViewById(R.id.title).isShown());
@@ -97,7 +103,7 @@ public class LeftMenuTest {
 
 	@Test
 	public void eachMenuRowAndTheLoginEntriesOpenTheirPage() {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Host host = Launched.setup(Host.class, null).get();
 		LeftMenuHome menu = openMenu(host);
 		ListView list = (ListView) menu.findViewById(R.id.menu);
 		Class[] expected = {PushMessagePage.class, FeedbackPage.class, SettingsHome.class, AboutSetting.class};
@@ -111,7 +117,7 @@ public class LeftMenuTest {
 
 	@Test
 	public void backFromTheRegisterEntrysPageShowsTheLoginPageThenLeaves() {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Host host = Launched.setup(Host.class, null).get();
 		openMenu(host).findViewById(R.id.register_text).performClick();
 		LeftHome home = open(host);
 		assertEquals(UserRegisterPage.class, home.getPageStack().getTopPage().getPage().getClass());
@@ -130,7 +136,7 @@ public class LeftMenuTest {
 		ServerUrls.prodUrl = servers.getUrl();
 		AppConfig.getInstance().getSettings().setUser("");
 		try {
-			Host host = Robolectric.buildActivity(Host.class).setup().get();
+			Host host = Launched.setup(Host.class, null).get();
 			LeftMenuHome menu = openMenu(host);
 			TextView nickname = (TextView) menu.findViewById(R.id.nickname);
 			signIn(host, menu, "13800138000", "abc123");
@@ -146,6 +152,7 @@ public class LeftMenuTest {
 			signIn(host, menu, "13900139000", "qwe789");
 			waitFor(() -> nickname.getText().toString().equals("短线小王"));
 		} finally {
+			Launched.end();
 			servers.stop();
 		}
 	}
@@ -153,7 +160,7 @@ public class LeftMenuTest {
 	@Test
 	public void dayNightSwitchRecoloursTheOpenPages() {
 		AppConfig.pageIndex = 0;
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		Host host = Launched.setup(Host.class, null).get();
 		LeftMenuHome menu = openMenu(host);
 		menu.findViewById(R.id.plat).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

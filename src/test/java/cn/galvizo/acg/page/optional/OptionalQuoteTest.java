@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import cn.galvizo.acg.IndependentModuleHome;
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.CacheStore;
@@ -62,7 +63,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,7 +89,8 @@ public class OptionalQuoteTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -133,7 +134,7 @@ public class OptionalQuoteTest {
 	/** Opens a page as the only page of a module, as IndependentModuleHome does. */
 	private Page open(Class pageClass, Bundle args) {
 		Intent intent = new Intent().putExtra("TARGET_CLASS", pageClass.getName()).putExtras(args);
-		Module module = Robolectric.buildActivity(IndependentModuleHome.class, intent).setup().get();
+		Module module = Launched.setup(IndependentModuleHome.class, intent).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return module.getPageStack().getTopPage().getPage();
 	}
@@ -276,7 +277,7 @@ public class OptionalQuoteTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
 				home.getActivity().getPackageManager().getActivityInfo(started.getComponent(), 0).screenOrientation);
 
-		Module landscape = Robolectric.buildActivity(QuoteLandscapeHome.class, started).setup().get();
+		Module landscape = Launched.setup(QuoteLandscapeHome.class, started).get();
 		final QuoteLandscapePage charts = (QuoteLandscapePage) landscape.getPageStack().getTopPage().getPage();
 		waitFor(() -> charts.dataView.series.getCount() > 0);
 		assertCandles(charts.dataView.chartView, charts.dataView.series, KLineLandscapePage.VISIBLE_COUNT);

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
 import cn.galvizo.acg.data.StockWarnManager;
@@ -37,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,12 +52,13 @@ public class SettingsScreensTest {
 	public void setUp() throws Exception {
 		servers = StandInServers.start(-1);
 		ServerUrls.prodUrl = servers.getUrl();
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Launched.setup(Activity.class, null).get();
 		JPushManager.init(activity);
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -170,7 +171,7 @@ public class SettingsScreensTest {
 	public void warningListShowsTheServersWarningsOpensOneWithItsValuesAndASwipeDeleteRemovesOne() throws Exception {
 		signIn();
 		StockWarnManager.getInstance().clear();
-		Module module = Robolectric.buildActivity(LeftHome.class, new Intent().putExtra("from_item", "系统设置")).setup().get();
+		Module module = Launched.setup(LeftHome.class, new Intent().putExtra("from_item", "系统设置")).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		SettingsHome settings = (SettingsHome) module.getPageStack().getTopPage().getPage();
 		((android.view.ViewGroup) settings.findViewById(cn.galvizo.acg.R.id.settings_list)).getChildAt(0).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.galvizo.acg.Launched;
 import cn.galvizo.acg.R;
 import cn.galvizo.acg.data.AppConfig;
 import cn.galvizo.acg.data.ServerUrls;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Pushes the stand-in server holds for the user appear in the push message tabs; a message opens. */
@@ -44,7 +44,8 @@ public class PushMessagePageTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		Launched.end();
 		servers.stop();
 	}
 
@@ -62,7 +63,7 @@ public class PushMessagePageTest {
 		servers.push(0, "{\"time\":\"20261213093005\",\"title\":\"收评\",\"summary\":\"两市震荡\",\"url\":\"" + servers.quoteServer.getBase() + "/news/1.json\"}");
 		servers.push(0, "{\"time\":\"20261214100000\",\"title\":\"早盘\",\"summary\":\"无正文\",\"url\":\"\"}");
 		servers.push(1, "{\"kind\":1,\"flags\":4,\"category\":0,\"code\":\"600000\",\"name\":\"涨幅\",\"value\":\"0.052\",\"stock\":\"浦发银行\",\"market\":600000,\"time\":93005}");
-		LeftHome home = Robolectric.buildActivity(LeftHome.class, new Intent().putExtra("from_item", "推送消息")).setup().get();
+		LeftHome home = Launched.setup(LeftHome.class, new Intent().putExtra("from_item", "推送消息")).get();
 		shadowOf(Looper.getMainLooper()).idle();
 		PushMessagePage page = (PushMessagePage) home.getPageStack().getTopPage().getPage();
 		waitFor(() -> page.items.size() == 2);
