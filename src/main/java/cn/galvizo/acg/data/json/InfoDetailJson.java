@@ -22,16 +22,18 @@ public class InfoDetailJson extends JsonData {
 			return;
 		JSONObject jsObj;
 		try {
-			// A null result from parsing or a missing "data" array is not a JSONException, so such
-			// input escapes this catch.
+			// A null result from parsing or a missing "data" array is not a JSONException, so both
+			// are checked before use.
 			jsObj = JSON.parseObject(data);
+			if (jsObj == null)
+				return;
 			code = jsObj.getIntValue("code");
 			message = jsObj.getString("msg");
 
 			JSONArray dArray = jsObj.getJSONArray("data");
 			// Only the first element of "data" is read. An empty array leaves title, content and
 			// the other fields at their defaults.
-			if (dArray.size() > 0) {
+			if (dArray != null && dArray.size() > 0) {
 				JSONObject dobj = dArray.getJSONObject(0);
 				title = dobj.getString("title");
 				if (dobj.containsKey("type"))
