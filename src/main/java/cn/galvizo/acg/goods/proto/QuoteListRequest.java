@@ -311,7 +311,7 @@ public final class QuoteListRequest extends dx {
             size += l.g(7, begin);
         }
         if ((bitField0_ & 0x20) != 0) {
-            size += l.g(8, size);
+            size += l.g(8, this.size);
         }
         if ((bitField0_ & 0x40) != 0) {
             size += l.g(9, lastUpdateTime);
