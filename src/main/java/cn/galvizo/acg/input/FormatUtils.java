@@ -5,8 +5,8 @@ import java.text.DecimalFormat;
 public class FormatUtils {
 
     /**
-     * DecimalFormat is not thread-safe, and these shared instances are used from every static
-     * method here.
+     * DecimalFormat is not thread-safe, so the static methods here that use these shared
+     * instances are synchronized.
      */
     public static final DecimalFormat integerFormat = new DecimalFormat("0");
 
@@ -63,12 +63,12 @@ public class FormatUtils {
     /**
      * 格式化百分比
      */
-    public static String formatPercent(float fPercent) {
+    public static synchronized String formatPercent(float fPercent) {
         // The fraction is multiplied by 100, so 0.1234 gives "12.34%".
         return new StringBuilder(String.valueOf(percentFormat.format(fPercent * 100))).append("%").toString();
     }
 
-    public static String formatRatioString(String sRatio) {
+    public static synchronized String formatRatioString(String sRatio) {
         double d = parseDoubleSafe(sRatio);
 
         // The input is read as percent×100 and shown as a fraction with four decimals; "1234"
@@ -200,7 +200,7 @@ public class FormatUtils {
      * @param lVolume 金额
      * @return 金额的自动单位适配
      */
-    public static String formatAmountPercent(double lVolume) {
+    public static synchronized String formatAmountPercent(double lVolume) {
         String sResult = null;
         String sTag = "";
         if (lVolume < 0) {
@@ -226,7 +226,7 @@ public class FormatUtils {
      * @param lVolume 金额
      * @return 格式化后的金额
      */
-    public static String formatAmountWithFormat(DecimalFormat format, double lVolume) {
+    public static synchronized String formatAmountWithFormat(DecimalFormat format, double lVolume) {
         String sResult = null;
         String sTag = "";
         if (lVolume < 0) {
@@ -264,7 +264,7 @@ public class FormatUtils {
      * @param lVolume 金额数字，单位：元
      * @return 格式化后的金额
      */
-    public static String formatVolume(long lVolume) {
+    public static synchronized String formatVolume(long lVolume) {
 
         String sVolume = "";
         // Negative values are below 100000, so they take this branch and print as plain integers
@@ -307,7 +307,7 @@ public class FormatUtils {
      * 大于100亿，四舍五入取整
      * @return 返回格式化结果
      */
-    public static String formatAmountLong(long lAmount) {
+    public static synchronized String formatAmountLong(long lAmount) {
         String sAmount = "";
         if (lAmount < 100000) {// 小于10万的，直接显示。
             sAmount = integerFormat.format(lAmount);
@@ -344,7 +344,7 @@ public class FormatUtils {
      * @param lAmount 金额
      * @return 格式化后的金额
      */
-    public static String formatAmountCustom(long lAmount, DecimalFormat pFormat) {
+    public static synchronized String formatAmountCustom(long lAmount, DecimalFormat pFormat) {
         String sAmount = "";
         String sTag = "";
         if (lAmount < 0) {
@@ -367,7 +367,7 @@ public class FormatUtils {
         return sAmount;
     }
 
-    public static String formatCountShort(long lCount) {
+    public static synchronized String formatCountShort(long lCount) {
         String sAmount = "";
         if (lCount < 1000) {// 小于1千，直接显示
             sAmount = String.valueOf(lCount);
@@ -448,7 +448,7 @@ public class FormatUtils {
         return code > 0 && code < 9000 || code / 100000 == 8 || code / 10000 == 139 || code == 5500001;
     }
 
-    public static String formatPercentCoarse(float fPercent) {
+    public static synchronized String formatPercentCoarse(float fPercent) {
         // The input is divided by 100 here, so the caller passes percent×100; for example 1234
         // gives "12.34%".
         return String.valueOf(ratioFormat.format(fPercent / 100)) + "%";
@@ -460,7 +460,7 @@ public class FormatUtils {
         return formatPercentCoarse(parseIntSafe(fPercent));
     }
 
-    public static String formatPercentPlain(float fPercent) {
+    public static synchronized String formatPercentPlain(float fPercent) {
         return ratioFormat.format(fPercent / 100);
     }
 
@@ -473,7 +473,7 @@ public class FormatUtils {
      * @param fPercent
      * @return
      */
-    public static String formatPercentNoSign(float fPercent) {
+    public static synchronized String formatPercentNoSign(float fPercent) {
         return ratioFormat.format(fPercent / 100);
     }
 
@@ -486,7 +486,7 @@ public class FormatUtils {
      * @param fPercent
      * @return
      */
-    public static String formatPercentTwoDecimal(float fPercent) {
+    public static synchronized String formatPercentTwoDecimal(float fPercent) {
         return String.valueOf(percentFormat.format(fPercent / 100)) + "%";
     }
 
@@ -494,7 +494,7 @@ public class FormatUtils {
         return formatPercentTwoDecimal(parseIntSafe(fPercent));
     }
 
-    public static String formatSignedPercent(float percent) {
+    public static synchronized String formatSignedPercent(float percent) {
         // Zero and negative values get no "+"; a negative value already carries "-" from the
         // format.
         percent = percent / 100;
@@ -512,7 +512,7 @@ public class FormatUtils {
     /**
      * 格式化百分比（整数或保留1位小数后面加%）
      */
-    public static String formatPercentAdaptive(float fPercent) {
+    public static synchronized String formatPercentAdaptive(float fPercent) {
         fPercent = fPercent * 100.0f;
         // Values of at least 1% drop the decimals; smaller values keep one: 0.0052 gives "0.5%"
         // and 0.123 gives "12%".
@@ -523,11 +523,11 @@ public class FormatUtils {
     /**
      * 格式化百分比（整数后面加%）
      */
-    public static String formatPercentWhole(float fPercent) {
+    public static synchronized String formatPercentWhole(float fPercent) {
         return String.valueOf(integerFormat.format(fPercent / 100.0f)) + "%";
     }
 
-    public static float roundFloat(float value) {
+    public static synchronized float roundFloat(float value) {
         float fValue;
         // Values under 0.01, including all negatives, keep three decimals so small magnitudes are
         // not rounded to 0.00.
@@ -543,7 +543,7 @@ public class FormatUtils {
         return formatSignedPercent(parseIntSafe(sValue));
     }
 
-    public static String formatPerThousand(float value) {
+    public static synchronized String formatPerThousand(float value) {
         return volumeFormat.format(value / 1000);
     }
 
@@ -551,7 +551,7 @@ public class FormatUtils {
         return formatPerThousand(parseIntSafe(sValue));
     }
 
-    public static String formatPerThousandPrecise(float value) {
+    public static synchronized String formatPerThousandPrecise(float value) {
         return priceFormat.format(value / 1000);
     }
 
@@ -559,7 +559,7 @@ public class FormatUtils {
         return formatPerThousandPrecise(parseIntSafe(sValue));
     }
 
-    public static String formatDecimalString(String sValue) {
+    public static synchronized String formatDecimalString(String sValue) {
         return priceFormat.format(parseDoubleSafe(sValue));
     }
 
@@ -729,7 +729,7 @@ public class FormatUtils {
     /**
      * 输入的价格文字规范为两位小数，"12.5" -> "12.50"，无法解析为"0.00"
      */
-    public static String parseNumber(String sValue) {
+    public static synchronized String parseNumber(String sValue) {
         return priceFormat.format(parseDoubleSafe(sValue == null ? null : sValue.trim()));
     }
 
