@@ -29,9 +29,9 @@ class GroupPageScrollListener implements AbsListScrollListener
         // Last visible index is zero-based, so adding one gives a count comparable to
         // totalItemCount. With 12 rows, index 11 visible gives 12, which triggers a load.
         int itemCount = this.page.listView.getLastVisiblePosition();
-        // Paging only runs while the list holds between 6 and 19 rows. Below 6 or at 20 and above,
+        // Paging only runs once the list holds at least 6 rows. Below 6,
         // scrolling never requests more.
-        if ((totalItemCount >= 6) && (totalItemCount < 20))
+        if (totalItemCount >= 6)
         {
             int visiblePosition = itemCount + 1;
             // Load more comments once the last row becomes visible
