@@ -25,9 +25,8 @@ public ValueComparator(int direction)
 }
 
 public int compareValues(Pair arg0, Pair arg1) {
-    // This is a reference comparison. Equal values in separate Float objects fall through to the
-    // strict compare and return -direction.
-    if (arg0.second == arg1.second) {
+    // Compares the float values, so equal values held in separate Float objects return 0.
+    if (((Float) arg0.second).floatValue() == ((Float) arg1.second).floatValue()) {
         return 0;
     }
     return (Float) arg0.second > (Float) arg1.second ? direction : -direction;
