@@ -89,8 +89,8 @@ class PageItemAdapter extends BaseAdapter {
 
         holder.contentView.setTextColor(this.page.contentColor);
 
-        // Rows past the end of goodsList have no quote, so only the background is reset to the
-        // neutral colour. The old name, code and price text stays from the recycled row.
+        // Rows past the end of goodsList have no quote, so the background is reset to the
+        // neutral colour. The name, code and price text is cleared.
         if (position < this.page.goodsList.size()) {
             Goods g = this.page.goodsList.get(position);
 
@@ -107,6 +107,9 @@ class PageItemAdapter extends BaseAdapter {
 
             holder.background.setBackgroundColor(resID);
         } else {
+            holder.nameView.setText("");
+            holder.codeView.setText("");
+            holder.priceView.setText("");
             holder.background.setBackgroundColor(this.page.getZDPColor(0.0F));
         }
 
