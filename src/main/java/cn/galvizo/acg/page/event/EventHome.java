@@ -138,7 +138,7 @@ public class EventHome extends PageImpl {
 
 	/**
 	 * This is called when an image download finishes. Every item with that URL gets the cached
-	 * bitmap. An item whose URL is null causes an exception in the equals call.
+	 * bitmap. An item whose URL is null is skipped.
 	 */
 	@Override
 	protected void updateFromImage(String url) {
@@ -146,7 +146,7 @@ public class EventHome extends PageImpl {
 			Map<String, Object> map = (Map<String, Object>) items.get(i);
 			// The loop does not stop at the first match, because several events may share an
 			// image.
-			if (map.get(imgUrlKey).equals(url)) {
+			if (map.get(imgUrlKey) != null && map.get(imgUrlKey).equals(url)) {
 				CacheEntry bitmapEntry = getCacheManager().get(url,
 						BitmapEntry.class);
 				if (bitmapEntry != null) {
@@ -186,10 +186,13 @@ public class EventHome extends PageImpl {
 
 							// Each entry in "data" is a title that also serves as the key into
 							// "ext" for that event's details. A title missing from "ext" gives a
-							// null object and fails on the next read.
+							// null object and that entry is skipped.
 							String title = data.getString(i);
 
 							JSONObject iObject = ext.getJSONObject(title);
+							if (iObject == null) {
+								continue;
+							}
 
 							Map<String, Object> item = new HashMap<String, Object>();
 							item.put(titleKey, title);
