@@ -30,10 +30,12 @@ class EventHomeAdapter extends SimpleAdapter {
         Map data = (Map) getItem(position);
         ImageView iv = (ImageView) v.findViewById(R.id.itemImg);
         Bitmap bm = (Bitmap) data.get("item_img");
-        // A null bitmap leaves whatever image the view already had, so a recycled row can keep the
-        // previous row's picture.
+        // A null bitmap clears the image, so a recycled row does not keep the previous row's
+        // picture.
         if (bm != null) {
             iv.setImageBitmap(bm);
+        } else {
+            iv.setImageDrawable(null);
         }
         // Throws if "item_stars" is missing, since unboxing null fails.
         int stars = ((Integer) data.get("item_stars")).intValue();
