@@ -272,15 +272,17 @@ public class EventInfo extends PageImpl {
                         }
 
                         JSONArray array = js.getJSONArray("comment");
-                        // Only the first comment is used; an empty array throws here, and the rest
-                        // of the block is skipped.
-                        JSONObject content = array.getJSONObject(0);
+                        // Only the first comment is used; an empty or missing array leaves the
+                        // time and text as they were.
+                        if ((array != null) && (array.size() > 0)) {
+                            JSONObject content = array.getJSONObject(0);
 
-                        String timePub = content.getString("time_pub");
-                        String text = content.getString("text");
+                            String timePub = content.getString("time_pub");
+                            String text = content.getString("text");
 
-                        this.timeText.setText(DateUtil.formatTime(timePub));
-                        this.contentText.setText(text);
+                            this.timeText.setText(DateUtil.formatTime(timePub));
+                            this.contentText.setText(text);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -130,4 +130,17 @@ public class EventScreensTest {
 		waitFor(() -> otherStocks.getView() != null && ((LinearLayout) otherStocks.findViewById(2131427666)).getChildCount() > 0);
 		assertEquals("贵州茅台", ((TextView) ((LinearLayout) otherStocks.findViewById(2131427666)).getChildAt(0).findViewById(2131427340)).getText().toString());
 	}
+
+	@Test
+	public void anEventWithNoCommentYetStillShowsItsNews() throws Exception {
+		((ToolBar) host.findViewById(R.id.maintabbar)).getChildAt(4).performClick();
+		EventHome home = (EventHome) ((PageSwitcher) host.findViewById(R.id.mainswitcher_pages)).getPage(4);
+		waitFor(() -> home.items.size() > 0);
+		home.listView.performItemClick(null, 1, 1);
+		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof EventPage && host.getPageStack().getTopPage().getPage().getView() != null);
+		EventInfo info = (EventInfo) ((EventPage) host.getPageStack().getTopPage().getPage()).pageSwitcher.getPage(0);
+		waitFor(() -> info.loadCount >= 2);
+		assertEquals("新能源汽车购置税减免延续", ((Map) info.newsItems.get(0)).get("key_title"));
+		assertEquals("", ((TextView) info.findViewById(2131427651)).getText().toString());
+	}
 }
