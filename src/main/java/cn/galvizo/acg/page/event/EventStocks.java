@@ -129,6 +129,7 @@ public class EventStocks extends PageImpl {
             } else {
                 if (i >= 4) break;
                 Goods block = (Goods) blockGoods.get(i);
+                viewHolder.divider.setVisibility(0);
 
                 viewHolder.code = String.valueOf(block.getGoodsId());
                 viewHolder.firstView.setText(block.getName());
