@@ -4,7 +4,7 @@ import cn.galvizo.acg.goods.proto.QuoteRow;
 import java.util.Comparator;
 
 /**
- * 强势股按涨跌幅(value 0)从大到小；"--"与任何值相等
+ * 强势股按涨跌幅(value 0)从大到小；"--"排在最后
  */
 class MarketHotStrongComparator implements Comparator {
 
@@ -19,7 +19,7 @@ class MarketHotStrongComparator implements Comparator {
 		String strA = ((QuoteRow) a).getValue(0);
 		String strB = ((QuoteRow) b).getValue(0);
 		if (strA.equals("--") || strB.equals("--")) {
-			return 0;
+			return Boolean.compare(strA.equals("--"), strB.equals("--"));
 		}
 		return Float.compare(Float.parseFloat(strB), Float.parseFloat(strA));
 	}
