@@ -4,7 +4,7 @@ import cn.galvizo.acg.goods.proto.QuoteRow;
 import java.util.Comparator;
 
 /**
- * 弱势股按涨跌幅(value 0)从小到大；"--"与任何值相等
+ * 弱势股按涨跌幅(value 0)从小到大；"--"排在最后
  */
 class MarketHotWeakComparator implements Comparator {
 
@@ -19,7 +19,7 @@ class MarketHotWeakComparator implements Comparator {
 		String strA = ((QuoteRow) a).getValue(0);
 		String strB = ((QuoteRow) b).getValue(0);
 		if (strA.equals("--") || strB.equals("--")) {
-			return 0;
+			return Boolean.compare(strA.equals("--"), strB.equals("--"));
 		}
 		return Float.compare(Float.parseFloat(strA), Float.parseFloat(strB));
 	}
