@@ -283,6 +283,7 @@ public class MarketNarratePage extends PageImpl {
 							this.items.addAll(0, elements);
 						} else if (this.loadMode == 1) {
 							this.items.addAll(0, elements);
+							this.shiftPendingRanges(0, elements.size());
 							if (remain > 0) {
 								// A refresh returned only part of the newer items. The gap starts
 								// after the last new item (index size-1, since they sit at the
@@ -301,6 +302,7 @@ public class MarketNarratePage extends PageImpl {
 								// recorded, so the list never holds two entries for the same gap.
 								this.pendingRanges.remove(this.pendingIndex);
 								this.pendingIndex = -1;
+								this.shiftPendingRanges(startIndex + 1, elements.size());
 								if (remain > 0) {
 									// The new gap starts after the last item just inserted. For
 									// example, with startIndex 4 and 5 new items, the remaining
@@ -431,6 +433,15 @@ public class MarketNarratePage extends PageImpl {
 				// listener was never added.
 				this.listLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);
 			} catch (Exception e) {
+			}
+		}
+	}
+
+	private void shiftPendingRanges(int fromIndex, int count) {
+		for (int i = 0; i < this.pendingRanges.size(); i++) {
+			int[] range = (int[]) this.pendingRanges.get(i);
+			if (range[0] >= fromIndex) {
+				range[0] += count;
 			}
 		}
 	}
