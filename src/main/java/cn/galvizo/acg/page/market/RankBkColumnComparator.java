@@ -34,8 +34,10 @@ class RankBkColumnComparator implements Comparator {
 		int result = 0;
 		String strA = a.getValue(column);
 		String strB = b.getValue(column);
-		// If either value is "--", the result stays 0 and the two rows count as equal.
-		if(!strA.equals("--") && !strB.equals("--")){
+		// A "--" value sorts after every number; two "--" values count as equal.
+		if(strA.equals("--") || strB.equals("--")){
+			result = (strA.equals("--") ? 1 : 0) - (strB.equals("--") ? 1 : 0);
+		} else {
 			float colA = Float.parseFloat(strA);
 			float colB = Float.parseFloat(strB);
 			// Example: with ascending true, "5.0" against "3.0" gives -1, so the larger value
