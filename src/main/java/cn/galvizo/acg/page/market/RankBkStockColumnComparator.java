@@ -23,13 +23,16 @@ class RankBkStockColumnComparator implements Comparator {
 	}
 
 	/**
-	 * Same rule as RankBkColumnComparator: "--" on either side returns 0, and ascending true puts
+	 * A "--" value sorts after every number and equal to another "--", and ascending true puts
 	 * larger values first.
 	 */
 	public int compareColumn(QuoteRow a, QuoteRow b) {
 		int result = 0;
 		String strA = a.getValue(column);
 		String strB = b.getValue(column);
+		if (strA.equals("--") || strB.equals("--")) {
+			return Boolean.compare(strA.equals("--"), strB.equals("--"));
+		}
 		if(!strA.equals("--") && !strB.equals("--")) {
 			float colA = Float.parseFloat(strA);
 			float colB = Float.parseFloat(strB);
