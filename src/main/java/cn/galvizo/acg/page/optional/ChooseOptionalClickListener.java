@@ -19,7 +19,7 @@ class ChooseOptionalClickListener extends EffectiveClickListener {
       // A non-negative editPosition means a row is being renamed. The click then commits that edit
       // instead of closing the page.
       if(this.page.editingIndex >= 0) {
-         String newTitle = ((ChooseOptionalHolder)this.page.groupListView.getChildAt(this.page.editingIndex).getTag()).getEditText().getText().toString();
+         String newTitle = ((ChooseOptionalHolder)this.page.groupListView.getChildAt(this.page.editingIndex - this.page.groupListView.getFirstVisiblePosition()).getTag()).getEditText().getText().toString();
          if(this.page.isGroupNameValid(newTitle)) {
             String oldTitle = (String)((Map)this.page.groupItems.get(this.page.editingIndex)).get("item_title");
             // An unchanged name just leaves edit mode. An invalid name leaves the row in edit
