@@ -26,7 +26,10 @@ class ChooseOptionalItemLongClickListener implements AdapterView.OnItemLongClick
             // While another row is being edited, its pending name is committed first; if that name
             // is invalid, the new long press is ignored.
             if(page.editingIndex >= 0){
-                View ll = page.groupListView.getChildAt(page.editingIndex);
+                View ll = page.groupListView.getChildAt(page.editingIndex - page.groupListView.getFirstVisiblePosition());
+                if (ll == null) {
+                    return true;
+                }
                 ChooseOptionalHolder mChooseOptionalHolder = (ChooseOptionalHolder) ll.getTag();
                 EditText et = mChooseOptionalHolder.getEditText();
                 String newName = et.getText().toString();
