@@ -277,7 +277,8 @@ public class InfoDetailPageStock extends PageImpl
 							if ("content".equals(field.getNodeName())) 
 							{
 
-								content = field.getFirstChild().getNodeValue();
+								Node child = field.getFirstChild();
+								content = child != null ? child.getNodeValue() : "";
 								break;
 							}
 						}
