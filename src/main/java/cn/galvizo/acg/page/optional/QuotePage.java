@@ -992,12 +992,20 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 	}
 	
 	@Override
+	protected void updateWhenNetworkError(short cmd) {
+		// A failed news request ends loadingMore, so the end of the list can ask again.
+		if (cmd == 6300)
+			hideLoadingFooter();
+	}
+	
+	@Override
 	public void updateFromInfo(ProtoRequest packet) {
 		short packetType = packet.getCommand();
 		String cmdType = "news";
 		if(packetType==6300){
 			MsgData msgData = ((MsgDataRequest)packet).getResponse();
 			if(msgData==null||msgData.getData()==null){
+				loadingMore = false;
 				return;
 			}
 			String text = msgData.getData();
@@ -1271,7 +1279,7 @@ public class QuotePage extends PageImpl implements OnItemClickListener {
 					QuoteBean last = (QuoteBean) data.get(size - 1);
 					int end = last.getEnd();
 					int pageSize = last.getPageSize();
-					if (end != 1 && pageSize >= 10 && size <= maxListSize
+					if (!loadingMore && end != 1 && pageSize >= 10 && size <= maxListSize
 							&& !FormatUtils.isSector(goods.getGoodsId()) && !FormatUtils.isMarketIndex(goods.getGoodsId())) {
 						int infoType = infoToolBar.getCurrentItem();
 						if(infoType==0||infoType==1||infoType==2){
