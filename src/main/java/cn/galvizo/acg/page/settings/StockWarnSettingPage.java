@@ -88,6 +88,8 @@ public class StockWarnSettingPage extends PageImpl implements AdapterView.OnItem
 			}
 		} else {
 			StockWarnManager.getInstance().clear();
+			this.warnItems.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 	}
@@ -230,12 +232,12 @@ public class StockWarnSettingPage extends PageImpl implements AdapterView.OnItem
 						StockWarnManager.getInstance().setLoginRequired(false);
 						// selectedPosition was set when the delete item was tapped. The removal
 						// then targets the row that was swiped.
-						Goods warnedGoods = ((WarnItem) warnItems.get(selectedPosition)).goods;
-						int warnedId = warnedGoods.getGoodsId();
-						// The local manager entry is removed only after the server reports
-						// success.
-						StockWarnManager.getInstance().removeWarn(String.valueOf(warnedId), "");
 						if (warnItems != null && warnItems.size() > selectedPosition) {
+							Goods warnedGoods = ((WarnItem) warnItems.get(selectedPosition)).goods;
+							int warnedId = warnedGoods.getGoodsId();
+							// The local manager entry is removed only after the server reports
+							// success.
+							StockWarnManager.getInstance().removeWarn(String.valueOf(warnedId), "");
 							warnItems.remove(selectedPosition);
 							adapter.notifyDataSetChanged();
 						}
