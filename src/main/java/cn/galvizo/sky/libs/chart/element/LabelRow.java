@@ -76,10 +76,12 @@ public class LabelRow extends ChartElement {
 		// Baseline that centres the font's full top-to-bottom box within the row.
 		float startY = this.top + ((this.bottom - this.top - fm.bottom + fm.top) / 2) - fm.top;
 		int labelLength = this.labels.size();
-		// The single-label path draws without a null check, unlike the loop below.
+		// The single-label path skips a null label, like the loop below.
 		if (labelLength == 1) {
 			float startX = this.left + this.marginLeft + this.spacing + this.leftWidth;
-			canvas.drawText((String) this.labels.get(0), startX, startY, this.getPaint());
+			if (this.labels.get(0) != null) {
+				canvas.drawText((String) this.labels.get(0), startX, startY, this.getPaint());
+			}
 		} else {
 			for (int i = 0; i < labelLength; i++) {
 				String label = (String) this.labels.get(i);
