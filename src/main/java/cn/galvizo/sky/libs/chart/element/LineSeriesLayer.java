@@ -78,7 +78,7 @@ public class LineSeriesLayer extends ChartElement {
 			for (index = offset; index < size; index++) {
 				float value = (Float) values.get(index);
 
-				if (value < baseline)
+				if (value < baseline || Float.isNaN(value))
 					continue;
 
 				if (dirty) {
@@ -112,7 +112,7 @@ public class LineSeriesLayer extends ChartElement {
 			for (index = offset; index < size; index++) {
 				float value = (Float) values.get(index);
 
-				if (value <= baseline)
+				if (value <= baseline || Float.isNaN(value))
 					continue;
 
 				if (dirty) {
@@ -380,11 +380,11 @@ public class LineSeriesLayer extends ChartElement {
 		else {
 
 			// Clamps the offset to the range 0 to count - visibleCount. If visibleCount exceeds
-			// count, that upper bound is negative and wins over the zero.
+			// count, that upper bound is negative and the zero wins.
 			if (offset < 0) {
 				this.offset = 0;
 			} else if (offset > this.getCount() - visibleCount)
-				this.offset = this.getCount() - visibleCount;
+				this.offset = Math.max(0, this.getCount() - visibleCount);
 			else {
 				this.offset = offset;
 			}
