@@ -545,7 +545,7 @@ public class OhlcSeries extends ChartElement
 		}
 		else if (newIndex > getCount() - visibleCount)
 		{
-			this.startIndex = getCount() - visibleCount;
+			this.startIndex = Math.max(0, getCount() - visibleCount);
 		}
 		else
 		{
