@@ -10,12 +10,12 @@ import cn.galvizo.sky.libs.network.model.HttpModel;
 import cn.galvizo.sky.libs.network.model.JsonModel;
 import cn.galvizo.sky.libs.network.packet.PacketRequest;
 
-import java.security.KeyStore;
 import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class NetworkClient {
@@ -33,15 +33,12 @@ public class NetworkClient {
 			if (this.httpClient == null) {
 				this.httpClient = new HttpClientWrapper();
 				
-				// An empty default-type keystore is enough for the SSLSocketFactory superclass;
-				// certificate checks come from the system trust manager inside
-				// TrustAllSocketFactory.
-				KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());      
-		        ks.load(null, null);      
-		        TrustAllSocketFactory ssf = new TrustAllSocketFactory(ks);  
+				// Certificate checks come from the system trust manager inside
+				// the default SSLSocketFactory.
+		        SSLSocketFactory ssf = SSLSocketFactory.getSocketFactory();  
 		        // The factory's createSocket verifies the host with whatever verifier is set here,
 		        // after the TLS socket is created.
-		        ssf.setHostnameVerifier(TrustAllSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);  
+		        ssf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);  
 		        this.httpClient.setSocketFactory(ssf);
 		        
 			}
