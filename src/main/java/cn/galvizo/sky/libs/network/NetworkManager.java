@@ -3,7 +3,7 @@ package cn.galvizo.sky.libs.network;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Map;
 
 /**
@@ -18,7 +18,7 @@ public class NetworkManager {
 	private Map clients;
 	
 	private NetworkManager() {
-		clients = new HashMap();
+		clients = new WeakHashMap();
 	}
 	
 	public static NetworkManager getInstance() {
@@ -29,8 +29,8 @@ public class NetworkManager {
 	
 	@SuppressWarnings("unchecked")
 	public NetworkClient getNetworkClient(Context context) {
-		// The map holds the Context strongly and the client weakly, so a collected client is
-		// rebuilt on the next call, but Context keys stay in the map.
+		// The map holds the Context weakly and the client weakly, so a collected client is
+		// rebuilt on the next call, and Context keys leave the map once collected.
 		WeakReference<NetworkClient> weak = (WeakReference<NetworkClient>) clients.get(context);
 		NetworkClient client = weak == null ? null : weak.get();
 		if (client == null) {
