@@ -410,6 +410,8 @@ public abstract class Page extends Fragment implements PageContext {
 		} else {
 			if (resultData != null) {
 				module.setResult(resultCode, new Intent().putExtras(resultData));
+			} else {
+				module.setResult(resultCode);
 			}
 			module.finish();
 		}
