@@ -59,6 +59,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		headerView = LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
 		ArrayList<View> views = new ArrayList<View>();
 		collect(headerView, views);
+		handleView = null;
+		tipView = null;
+		timeView = null;
 		for (View v : views) {
 			if (v instanceof ImageView && handleView == null)
 				handleView = (ImageView) v;
