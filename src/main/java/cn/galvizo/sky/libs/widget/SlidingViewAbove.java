@@ -98,7 +98,7 @@ public class SlidingViewAbove extends ViewGroup {
 	}
 
 	public void setCurrentItem(int item, boolean animate) {
-		if (item == 2 && secondaryWidth == 0 || item < 0 || item > 2) {
+		if (item == 2 && secondaryWidth == 0 || item == 0 && menuWidth == 0 || item < 0 || item > 2) {
 			item = 1;
 		}
 		currentItem = item;
