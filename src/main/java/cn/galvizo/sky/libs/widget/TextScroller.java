@@ -43,6 +43,14 @@ public class TextScroller extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(ticker);
+		if (texts != null && texts.length > 1)
+			postDelayed(ticker, interval);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		removeCallbacks(ticker);
 		super.onDetachedFromWindow();
