@@ -20,6 +20,7 @@ public class GoodsComparator implements Comparator
 		this.sortField = sortField;
 	}
 
+	// A "--" value sorts after every number, in either order; two "--" values count as equal.
 	public int compareByField(Goods goods1, Goods goods2) {
 		int res = 0;
 		int sign = 0;
@@ -34,6 +35,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strpreclose1.equals("--"), strpreclose2.equals("--"));
 			}
 			break;
 		case 2: // 开盘价
@@ -47,6 +50,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(stropen1.equals("--"), stropen2.equals("--"));
 			}
 			break;
 		case 3: // 最高
@@ -58,6 +63,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strhigh1.equals("--"), strhigh2.equals("--"));
 			}
 			break;
 		case 4: // 最低
@@ -69,6 +76,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strlow1.equals("--"), strlow2.equals("--"));
 			}
 			break;
 		case 5:
@@ -82,6 +91,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strvolume1.equals("--"), strvolume2.equals("--"));
 			}
 			break;
 		case 6: // 买卖比例
@@ -95,6 +106,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strratio1.equals("--"), strratio2.equals("--"));
 			}
 			break;
 		case 7: // 成交额
@@ -106,6 +119,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(straomunt1.equals("--"), straomunt2.equals("--"));
 			}
 			break;
 		case 8: // 涨跌
@@ -117,6 +132,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strchange1.equals("--"), strchange2.equals("--"));
 			}
 			break;
 		case 9:
@@ -128,6 +145,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strRanking1.equals("--"), strRanking2.equals("--"));
 			}
 			break;
 		case 10: // 涨幅
@@ -141,6 +160,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strpercent1.equals("--"), strpercent2.equals("--"));
 			}
 			break;
 		case 11: // 市值
@@ -152,6 +173,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strMarketValue1.equals("--"), strMarketValue2.equals("--"));
 			}
 			break;
 		case 12: // 涨速
@@ -163,6 +186,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strSpeed1.equals("--"), strSpeed2.equals("--"));
 			}
 			break;
 		case 13:
@@ -189,6 +214,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strTurnover1.equals("--"), strTurnover2.equals("--"));
 			}
 			break;
 
@@ -210,6 +237,8 @@ public class GoodsComparator implements Comparator
 				if (f1 != f2) {
 					res = (f1 > f2 ? orderSign(sortField) : -orderSign(sortField));
 				}
+			} else {
+				res = Boolean.compare(strprice1.equals("--"), strprice2.equals("--"));
 			}
 			break;
 
