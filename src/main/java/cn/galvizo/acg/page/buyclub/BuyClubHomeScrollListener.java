@@ -22,8 +22,8 @@ class BuyClubHomeScrollListener implements AbsListView.OnScrollListener
         // One past the last visible index is compared with the total. With 10 rows and index 9
         // visible, a load is triggered.
         int itemCount = this.home.listView.getLastVisiblePosition();
-        // Paging stops once the list reaches 80 rows.
-        if ((totalItemCount > 0) && (totalItemCount < 80))
+        // Paging runs while the list holds any rows and the server has more.
+        if (totalItemCount > 0)
         {
             int idleItem = itemCount + 1;
             if ((idleItem == totalItemCount) && (this.home.loadMoreEnabled) && (this.home.hasMoreData))
