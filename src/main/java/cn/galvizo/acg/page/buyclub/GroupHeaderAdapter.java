@@ -106,7 +106,7 @@ class GroupHeaderAdapter extends BaseAdapter {
 			
 			// Only the first whitespace run becomes a line break, so a "day time" label shows on
 			// two lines.
-			String date = trade.getCode().replaceFirst("\\s+", "\n");
+			String date = trade.getDate().replaceFirst("\\s+", "\n");
 			col1.setText(date);
 			int color = page.textColor;
 			// Rows whose label starts with "今天" (today) get the highlight color, and column 4 uses
@@ -115,10 +115,10 @@ class GroupHeaderAdapter extends BaseAdapter {
 				color = page.getZDPColor(1.0F);
 			col1.setTextColor(color);
 			
-			col2.setText(trade.getTime());
+			col2.setText(trade.getName());
 			col2.setTextColor(page.textColor);
-			// Appending "" always gives a non-null string, even when the amount is 0.
-			col3.setText(StringUtils.nonNull(trade.getAmount() + ""));
+			// Appending "" always gives a non-null string, even when the goods id is 0.
+			col3.setText(StringUtils.nonNull(trade.getGoodsId() + ""));
 			col3.setTextColor(page.accentColor);
 			
 			col4.setText(trade.getOperationLabel());
@@ -128,8 +128,8 @@ class GroupHeaderAdapter extends BaseAdapter {
 			// instead.
 			if(page.sortOrder == 0){
 				col5.setText(Html.fromHtml(String.format("%s <font color=\"#e94b35\">→</font> %s",
-						FormatUtils.formatPercentWhole((float)trade.getType()),
-						FormatUtils.formatPercentWhole((float)trade.getLevel()))));
+						FormatUtils.formatPercentWhole((float)trade.getFromPercent()),
+						FormatUtils.formatPercentWhole((float)trade.getToPercent()))));
 				col5.setTextColor(page.accentColor);
 			}
 			else if(page.sortOrder == 1){

@@ -23,8 +23,8 @@ class GroupHeaderItemClickListener implements AdapterView.OnItemClickListener {
 			stockId = page.stockList.get(position).getGoodsId();
 			stockName = page.stockList.get(position).getName();
 		} else {
-			stockId = page.tradeList.get(position).getAmount();
-			stockName = page.tradeList.get(position).getTime();
+			stockId = page.tradeList.get(position).getGoodsId();
+			stockName = page.tradeList.get(position).getName();
 		}
 		goods = new Goods(stockId, stockName);
 		((PageImpl) page.getParent()).gotoQuote(goods);

@@ -251,12 +251,12 @@ public class GroupHeaderPage extends PageImpl {
 		for (int i = 0; i < trades.size(); i++) {
 			JSONObject o = trades.getJSONObject(i);
 			TradeOperation t = new TradeOperation();
-			t.setAmount(o.getIntValue("id"));
-			t.setTime(o.getString("name"));
-			t.setCode(o.getString("date"));
+			t.setGoodsId(o.getIntValue("id"));
+			t.setName(o.getString("name"));
+			t.setDate(o.getString("date"));
 			t.setOperationIndex(o.getIntValue("op"));
-			t.setType(o.getIntValue("from"));
-			t.setLevel(o.getIntValue("to"));
+			t.setFromPercent(o.getIntValue("from"));
+			t.setToPercent(o.getIntValue("to"));
 			t.setNote(o.getString("note"));
 			tradeList.add(t);
 		}

@@ -10,12 +10,12 @@ public class TradeOperation
      */
     public static String[] operationNames = { "- -", "建仓", "加仓", "平仓", "减仓" };
     private int quantity;
-    private String code;
-    private int amount;
-    private String time;
+    private String date;
+    private int goodsId;
+    private String name;
     private String note;
-    private int type;
-    private int level;
+    private int fromPercent;
+    private int toPercent;
     private String operationLabel = "- -";
     private int operationIndex;
     private String remark;
@@ -30,24 +30,24 @@ public class TradeOperation
         this.quantity = quantity;
     }
 
-    public String getCode()
+    public String getDate()
     {
-        return this.code;
+        return this.date;
     }
 
-    public void setCode(String code)
+    public void setDate(String date)
     {
-        this.code = code;
+        this.date = date;
     }
 
-    public int getAmount()
+    public int getGoodsId()
     {
-        return this.amount;
+        return this.goodsId;
     }
 
-    public void setAmount(int amount)
+    public void setGoodsId(int goodsId)
     {
-        this.amount = amount;
+        this.goodsId = goodsId;
     }
 
     public String getNote()
@@ -60,24 +60,24 @@ public class TradeOperation
         this.note = note;
     }
 
-    public int getType()
+    public int getFromPercent()
     {
-        return this.type;
+        return this.fromPercent;
     }
 
-    public void setType(int type)
+    public void setFromPercent(int fromPercent)
     {
-        this.type = type;
+        this.fromPercent = fromPercent;
     }
 
-    public int getLevel()
+    public int getToPercent()
     {
-        return this.level;
+        return this.toPercent;
     }
 
-    public void setLevel(int level)
+    public void setToPercent(int toPercent)
     {
-        this.level = level;
+        this.toPercent = toPercent;
     }
 
     public void setOperationIndex(int index)
@@ -101,13 +101,13 @@ public class TradeOperation
         this.remark = remark;
     }
 
-    public String getTime()
+    public String getName()
     {
-        return this.time;
+        return this.name;
     }
 
-    public void setTime(String time)
+    public void setName(String name)
     {
-        this.time = time;
+        this.name = name;
     }
 }
