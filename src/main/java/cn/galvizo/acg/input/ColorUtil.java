@@ -55,10 +55,6 @@ public final class ColorUtil {
         return toFloat(text);
     }
 
-    public static float getZdpNeutralColor(String text) {
-        return toFloat(text);
-    }
-
     /**
      * 涨跌等级：1 涨，-1 跌，0 平
      */

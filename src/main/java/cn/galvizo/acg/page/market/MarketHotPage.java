@@ -340,7 +340,7 @@ public class MarketHotPage extends PageImpl {
 				holder1 = (MarketHotGroupHolder) this.quoteItems.get(myc);
 				if (holder1 != null) {
 					holder1.nameView.setTextColor(theme.getTextColor());
-					int myv = this.getZDPColor(ColorUtil.getZdpNeutralColor(holder1.valueView.getText().toString()));
+					int myv = this.getZDPColor(ColorUtil.getZdpColorCode(holder1.valueView.getText().toString()));
 					holder1.valueView.setTextColor(myv);
 					// Only rows 1, 4 and 7, the middle column of each row of three, get the group
 					// background.
@@ -358,7 +358,7 @@ public class MarketHotPage extends PageImpl {
 					holder.nameView.setTextColor(theme.getTextColor());
 					holder.ratioView.setTextColor(theme.getTextColor());
 					holder.subtitleView.setTextColor(theme.getSecondaryTextColor());
-					int myc1 = this.getZDPColor(ColorUtil.getZdpNeutralColor(holder.changeView.getText().toString()));
+					int myc1 = this.getZDPColor(ColorUtil.getZdpColorCode(holder.changeView.getText().toString()));
 					holder.changeView.setBackgroundColor(myc1);
 					holder.dividerView.setBackgroundResource(theme.getItemBackgroundRes());
 				}
@@ -372,7 +372,7 @@ public class MarketHotPage extends PageImpl {
 					holder.nameView.setTextColor(theme.getTextColor());
 					holder.ratioView.setTextColor(theme.getTextColor());
 					holder.subtitleView.setTextColor(theme.getSecondaryTextColor());
-					int myc2 = this.getZDPColor(ColorUtil.getZdpNeutralColor(holder.changeView.getText().toString()));
+					int myc2 = this.getZDPColor(ColorUtil.getZdpColorCode(holder.changeView.getText().toString()));
 					holder.changeView.setBackgroundColor(myc2);
 					holder.dividerView.setBackgroundResource(theme.getItemBackgroundRes());
 				}
