@@ -36,7 +36,7 @@ class RankBkColumnComparator implements Comparator {
 		String strB = b.getValue(column);
 		// A "--" value sorts after every number; two "--" values count as equal.
 		if(strA.equals("--") || strB.equals("--")){
-			result = (strA.equals("--") ? 1 : 0) - (strB.equals("--") ? 1 : 0);
+			result = Boolean.compare(strA.equals("--"), strB.equals("--"));
 		} else {
 			float colA = Float.parseFloat(strA);
 			float colB = Float.parseFloat(strB);

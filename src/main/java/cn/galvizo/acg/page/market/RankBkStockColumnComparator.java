@@ -31,9 +31,8 @@ class RankBkStockColumnComparator implements Comparator {
 		String strA = a.getValue(column);
 		String strB = b.getValue(column);
 		if (strA.equals("--") || strB.equals("--")) {
-			return Boolean.compare(strA.equals("--"), strB.equals("--"));
-		}
-		if(!strA.equals("--") && !strB.equals("--")) {
+			result = Boolean.compare(strA.equals("--"), strB.equals("--"));
+		} else {
 			float colA = Float.parseFloat(strA);
 			float colB = Float.parseFloat(strB);
 			// Example: ascending false with "1.5" against "2.5" gives -1, so the smaller value
