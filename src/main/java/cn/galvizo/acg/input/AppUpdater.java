@@ -3,6 +3,7 @@ package cn.galvizo.acg.input;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -139,14 +140,16 @@ public class AppUpdater {
     }
 
     /**
-     * 启动系统安装，0为已启动，-1为文件不存在或无法启动
+     * 启动系统安装，0为已启动，-1为文件不存在或无法启动；7.0起安装器读不到私有目录的file://，
+     * 安装包经UpdateFileProvider以content://交出并授读权限
      */
     public static int install(Context context, String apkPath) {
         if (apkPath == null || !new File(apkPath).isFile()) return -1;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Uri uri = Build.VERSION.SDK_INT >= 24 ? UpdateFileProvider.uriFor(context, new File(apkPath)) : Uri.fromFile(new File(apkPath));
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return 0;
         } catch (Exception e) {

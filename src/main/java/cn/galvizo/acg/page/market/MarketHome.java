@@ -331,11 +331,9 @@ public class MarketHome extends PageImpl implements BoundsChangeListener {
             this.indexHolders.put(this.quoteIds[i], quoteHolder);
         }
 
-        // The handler is static and created only once. Later MarketHome instances reuse the
-        // handler bound to the first one.
-        if (MarketHome.handler == null) {
-            MarketHome.handler = new MarketHomeHandler(this);
-        }
+        // The handler is static; each new MarketHome binds it to itself, so it never reaches a
+        // page that is gone.
+        MarketHome.handler = new MarketHomeHandler(this);
 
         // 标题栏（推送、登录、搜索）
         this.bindBar(R.id.bar_layout);

@@ -83,8 +83,7 @@ public class CacheManager {
 					cachedNames.add(name);
 					String fname = cacheDir+File.separator+strArr[i];
 					CacheEntry ce = new CacheEntry();
-					// Meta files are read eagerly. A missing meta file gives a null buffer, and
-					// new String(null) then throws.
+					// Meta files are read eagerly; a missing one leaves the record's type and time unset.
 					loadMeta(ce,fname+metaSuffix);
 					metaCache.put(name, ce);
 				}
@@ -154,6 +153,8 @@ public class CacheManager {
 	private void loadMeta(CacheEntry entry,String path){
 		if(null != entry){
 			byte[] metaBuf = readFile(path);
+			// A missing or empty meta file (a write that failed) leaves type and time unset.
+			if(null == metaBuf) return;
 			// A file without ":" leaves metaArr with length 1, so reading metaArr[1] throws.
 			String[] metaArr = new String(metaBuf).split(":");
 			String type = metaArr[0];

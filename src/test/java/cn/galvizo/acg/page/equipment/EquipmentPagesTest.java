@@ -89,7 +89,7 @@ public class EquipmentPagesTest {
 	}
 
 	@Test
-	public void gameDownloadsRefusesABadMd5ScoresABuySellRoundAndPlaysASecondRound() throws Exception {
+	public void gameDownloadsRefusesABadMd5OrAnUnreadableFileScoresABuySellRoundAndPlaysASecondRound() throws Exception {
 		KLineHeroTestAccess game = new KLineHeroTestAccess(module);
 		waitFor(game::loaded);
 		float[] prices = game.playBuyThenSell();
@@ -99,6 +99,10 @@ public class EquipmentPagesTest {
 		waitFor(game::roundReady);
 		assertTrue(game.buyEnabled());
 		assertTrue(game.refusesFileWithOtherMd5());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("fileError", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		game.readsUnparsableFile();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("fileError", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,6 +1,7 @@
 package cn.galvizo.acg.page.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,14 @@ public class MarketScreensTest {
 		home.topToolBar.getChildAt(0).performClick();
 		waitFor(() -> home.pushIcon.getDrawable() != null && home.pushIcon.isShown());
 		assertEquals(R.drawable.push_broadcast_icon, shadowOf(home.pushIcon.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void afterARestartTheRedDotHandlerReachesTheNewMarketPage() throws Exception {
+		Launched.end();
+		host = Launched.setup(SecurityHome.class, null).get();
+		waitFor(() -> host.getPageStack().getTopPage() != null && host.getPageStack().getTopPage().getPage() instanceof MainPage);
+		assertSame(market(), ((MarketHomeHandler) MarketHome.handler).owner);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package cn.galvizo.acg.page.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,11 @@ import cn.galvizo.sky.libs.storage.KeyValueStore;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -92,7 +96,7 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void updateRowChecksTheServerAndDownloadsTheNewerPackage() throws Exception {
+	public void updateRowChecksTheServerDownloadsTheNewerPackageAndHandsItToTheInstaller() throws Exception {
 		SettingsHome page = open(new SettingsHome());
 		View row = new View(activity);
 		row.setTag(Integer.valueOf(5));
@@ -100,6 +104,14 @@ public class SettingsScreensTest {
 		page.onClickItem(row);
 		String uri = servers.getUrl().replace("/?PROTOID=", "") + "/app/acg-1.7.0.apk";
 		waitFor(() -> !cn.galvizo.acg.input.AppUpdater.getDownloadedPath(uri).isEmpty());
+		// the installer is handed the package as content it may read, not as a private file
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent install = shadowOf(activity).getNextStartedActivity();
+		assertEquals("content", install.getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+			assertArrayEquals(Files.readAllBytes(Paths.get(cn.galvizo.acg.input.AppUpdater.getDownloadedPath(uri))), in.readAllBytes());
+		}
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -43,6 +44,18 @@ public class CacheManagerTest {
 		assertEquals(2, read.getType());
 		assertEquals(1700L, read.getTime());
 		assertArrayEquals("行情".getBytes("UTF-8"), read.getData());
+	}
+
+	@Test
+	public void anIndexedNameWhoseRecordIsGoneStillStartsAndReadsItsData() throws Exception {
+		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		RawEntry entry = new RawEntry();
+		entry.setData(new byte[] { 3 });
+		cache.put("lost", entry);
+		cache.flush();
+		new File(RuntimeEnvironment.getApplication().getCacheDir(), "lost.0").delete();
+
+		assertArrayEquals(new byte[] { 3 }, restart().get("lost", RawEntry.class).getData());
 	}
 
 	@Test

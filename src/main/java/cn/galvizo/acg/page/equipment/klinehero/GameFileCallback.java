@@ -43,6 +43,7 @@ class GameFileCallback implements FileReadCallback
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			page.showTip("fileError");
 		}
 	}
 

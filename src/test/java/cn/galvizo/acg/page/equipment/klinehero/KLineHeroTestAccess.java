@@ -3,8 +3,10 @@ package cn.galvizo.acg.page.equipment.klinehero;
 import android.view.View;
 
 import cn.galvizo.acg.R;
+import cn.galvizo.acg.input.FileUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.FileOutputStream;
 
@@ -67,5 +69,17 @@ public class KLineHeroTestAccess {
 		page.fileMd5 = "0";
 		new GameFileCallback(page).onSuccess(file.getPath());
 		return page.goodsId == goods;
+	}
+
+	/** A file whose MD5 is the announced one but that does not parse: the page's tip tells. */
+	public void readsUnparsableFile() throws Exception {
+		File file = new File(page.getContext().getCacheDir(), "cut.dat");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xff });
+		}
+		try (FileInputStream in = new FileInputStream(file)) {
+			page.fileMd5 = FileUtils.md5(in, file.length());
+		}
+		new GameFileCallback(page).onSuccess(file.getPath());
 	}
 }
