@@ -114,8 +114,11 @@ public class EventScreensTest {
 		waitFor(() -> host.getPageStack().getTopPage().getPage() instanceof InfoDetailHome && host.getPageStack().getTopPage().getPage().getView() != null);
 		LoopPageSwitcher pager = (LoopPageSwitcher) host.getPageStack().getTopPage().getPage().findViewById(R.id.info_detail_pager);
 		waitFor(() -> MarketScreensTest.body(pager).contains("央行宣布下调金融机构存款准备金率"));
+		int loaded = info.loadCount;
 		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		waitFor(() -> host.getPageStack().getTopPage().getPage() == event);
+		// back on the event, it loads its detail and news again; both land before another event opens
+		waitFor(() -> info.loadCount >= loaded + 2);
 
 		// its back button to the list, another event, its 板块个股
 		((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();

@@ -135,6 +135,10 @@ public class LeftMenuTest {
 		StandInServers servers = StandInServers.start(-1);
 		ServerUrls.prodUrl = servers.getUrl();
 		AppConfig.getInstance().getSettings().setUser("");
+		// the rest of a signed-out user, whatever an earlier test left: no token, no nickname
+		AppConfig.getInstance().getSettings().setToken("");
+		AppConfig.getInstance().getSettings().setNickName("");
+		AppConfig.getInstance().getSettings().setHeadId(-1);
 		try {
 			Host host = Launched.setup(Host.class, null).get();
 			LeftMenuHome menu = openMenu(host);
