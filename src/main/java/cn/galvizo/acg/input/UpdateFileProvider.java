@@ -2,6 +2,7 @@ package cn.galvizo.acg.input;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -15,7 +16,7 @@ import java.io.FileNotFoundException;
  */
 public class UpdateFileProvider extends ContentProvider {
 
-    static Uri uriFor(android.content.Context context, File file) {
+    static Uri uriFor(Context context, File file) {
         return Uri.parse("content://" + context.getPackageName() + ".update/" + Uri.encode(file.getName()));
     }
 
